@@ -1,0 +1,272 @@
+package app.backgrounds;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.garnora.suiteditor.R;
+
+import app.model.CustomTypefaceSpan;
+import i.a.a.b_2;
+import i.a.a.c_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Hosts the background categories as nine tabs over a ViewPager. The tab order, the fragments from
+ * the adapter's c(int) and the titles from its a(int) must stay aligned by index.
+ */
+public class BackgroundCategoryFragment extends Fragment implements c_2  {
+
+    public TabLayout tabLayout;
+    public ImageView btnDone ;
+    public View view;
+    public BackgroundCategoryFragment self = this;
+    public CategoryPagerAdapter categoryPagerAdapter ;
+    public ViewPager viewPager;
+
+    public BackgroundCategoryFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+         view = inflater.inflate(R.layout.bg_catego_lay , container , false);
+
+        tabLayout =  view.findViewById(R.id.tabHost);
+
+        tabLayout =  view.findViewById(R.id.tabHost);
+        viewPager = view.findViewById(R.id.pager);
+        PreferenceManager.getDefaultSharedPreferences(h());
+
+        btnDone =  view.findViewById(R.id.btn_s_done);
+
+        tabLayout.setupWithViewPager(viewPager);
+        // Nine tabs are added in index order 0 to 8. Their count becomes the adapter's page count
+        // below, so a new tab also needs matching cases in both adapter methods.
+        TabLayout.f_2 tab = tabLayout.d();
+        tab.a(R.string.txt_Trading);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_beach);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_car);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_FarmHouse);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_laxuries);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_architecher);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_city);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_function);
+        tabLayout.a(tab);
+        tab = tabLayout.d();
+        tab.a(R.string.txt_street);
+        tabLayout.a(tab);
+
+        tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#22213D"));
+        tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#22213D"));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        btnDone.setOnClickListener(new ReplaceFragmentClickListener(this));
+
+        File destinationFile;
+        destinationFile = new File(Environment.getExternalStorageDirectory(), "temp" + ".jpg");
+
+        // getTabCount is read only after every tab has been added, so pageCount is 9 here. Reading
+        // it before the tabs exist would give fewer pages.
+        categoryPagerAdapter = new CategoryPagerAdapter(e().m(), tabLayout.getTabCount());
+        categoryPagerAdapter.b();
+
+
+
+        viewPager.setAdapter(categoryPagerAdapter);
+        viewPager.a(new TabLayout.g_2(tabLayout));
+
+        tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
+
+        return view;
+    }
+
+
+
+    /**
+     * Returns the string resource with a span over its whole length, so a 6-character title gets a
+     * span from 0 to 6 and is drawn in tf. The caller gets a subSequence copied out of the
+     * builder.
+     */
+    public static CharSequence buildTabTitle(Context context, Typeface tf ,int txt)
+    {
+        SpannableString typefaceSpanEa = new SpannableString(context.getResources().getString(txt));
+        typefaceSpanEa.setSpan(new CustomTypefaceSpan(tf), 0, context.getResources().getString(txt).length(), 0);
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append(typefaceSpanEa);
+        return builder.subSequence(0, builder.length());
+    }
+
+    public void a(b_2 b) {
+
+    }
+
+    public void c(b_2 b) {
+    }
+
+    public void onCategoryCallback(CategoryCallback backCallback) {
+    }
+
+    /**
+     * Fragments are built per position. Positions above 8 get no fragment and an empty title, so
+     * pageCount must not exceed 9.
+     */
+    private class CategoryPagerAdapter extends b.m.a.w {
+        public int pageCount = 0;
+
+
+        public CategoryPagerAdapter(b.m.a.l fm, int pageCount) {
+            super(fm);
+            new ArrayList<Fragment>();
+            this.pageCount = pageCount;
+        }
+
+
+
+
+        /**
+         * Each call creates a new fragment instance. Index 0 lists bundled asset backgrounds, and
+         * index 1 loads the remote beach list.
+         */
+        @Override
+        public Fragment c(int position) {
+            switch (position) {
+                case 0:
+                    return new AssetBackgroundFragment();
+
+                case 1:
+
+                    return new BackgroundFragment2();
+
+                case 2:
+                    return new CarFragment();
+
+
+                case 3:
+
+                    return new BackgroundFragment();
+
+                case 4:
+
+                    return new LuxuryFragment();
+                case 5:
+                    return new ArchitectureFragment();
+
+                case 6:
+                    return new CityFragment();
+
+                case 7:
+                    return new FunctionFragment();
+
+                case 8:
+                    return new StreetFragment();
+
+                default:
+                    return null;
+            }
+
+        }
+
+
+        /**
+         * Titles repeat the tab strings in bold, in the same index order as the tabs.
+         */
+        @Override
+        public CharSequence a(int position) {
+
+            if (position == 0) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_Trading);
+            } else if (position == 1) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_beach);
+
+            } else if (position == 2) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_car);
+
+            } else if (position == 3) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_FarmHouse);
+
+            } else if (position == 4) {
+
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_laxuries);
+
+            } else if (position == 5) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_architecher);
+
+            }
+
+            else if (position == 6) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_city);
+
+            } else if (position == 7) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_function);
+
+            } else if (position == 8) {
+                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_street);
+
+            }
+
+            else {
+                return "";
+            }
+
+        }
+
+        @Override
+        public int a() {
+            return pageCount;
+        }
+    }
+    public interface CategoryCallback {
+    }
+
+    /**
+     * self is initialised to the instance itself. This returns the argument unless the public
+     * field has been reassigned.
+     */
+    public static BackgroundCategoryFragment getSelf(BackgroundCategoryFragment fragment) {
+        return fragment.self;
+    }
+
+
+    /**
+     * Does nothing until onCreateView has set viewPager. After that it moves to page b.m with
+     * smooth scrolling.
+     */
+    public void b(b_2 b)
+    {
+        if(viewPager!=null)
+            viewPager.setCurrentItem(b.m,true);
+    }
+
+
+}

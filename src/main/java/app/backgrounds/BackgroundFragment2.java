@@ -1,0 +1,101 @@
+package app.backgrounds;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnora.suiteditor.R;
+import com.garnora.suiteditor.activities.WomenSuitActivity;
+
+import app.suit.adapter.BackgroundAdapter;
+import app.interfaces.BackgroundUpdateListener;
+import app.model.BackgroundItem;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the remote beach backgrounds in a 3-column grid. An empty adapter is set first, so the
+ * grid exists before the response replaces it.
+ */
+public class BackgroundFragment2 extends Fragment {
+
+    public RecyclerView recyclerView;
+    public BackgroundAdapter adapter;
+    public BackgroundUpdateListener sharedData;
+    public String jsonUrl =  "https://media.example/application/backgrounds/bgjson/beach.json";
+
+    public ArrayList<BackgroundItem> items = new ArrayList();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View  view = inflater.inflate(R.layout.back_recyclerview, container,
+                false);
+
+        // The policy is set on the calling thread, which is the main thread here. It stays in
+        // effect after this fragment is gone.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        // Read once from the activity's static instance and handed to every adapter built for this
+        // fragment.
+        sharedData = WomenSuitActivity.instance;
+        recyclerView = view.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new GridLayoutManager(e(), 3));
+
+        adapter  = new BackgroundAdapter(e(), sharedData ,items);
+        recyclerView.setAdapter(adapter);
+
+        f.c.a.a.a_2.a(this, new BackgroundJsonRequest(this, 0, jsonUrl, null, new BackgroundResponseListener2(this), new BackgroundErrorListener2(this)));
+        return view;
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // Response listeners that arrive after this point hit the null recyclerView and drop the
+        // response.
+        recyclerView = null;
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+
+    @Override
+    public void x() {
+
+        I = true;
+        try {
+
+            // The clearer thread and the call after it run concurrently, and neither waits for the
+            // other.
+            Thread thr1 = new Thread(new BackgroundCacheClearer(this));
+
+            thr1.start();
+            f.d.a.c_2.b(e()).b();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+
+
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

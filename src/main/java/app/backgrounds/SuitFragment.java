@@ -1,0 +1,65 @@
+package app.backgrounds;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.helper.AppHelper;
+import app.suit.adapter.RemoteSuitAdapter;
+import app.suit.common.OfflineItem;
+
+import com.android.volley.toolbox.StringRequest;
+import com.garnora.suiteditor.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of suits fetched as a JSON list; the adapter exists only after the response arrives.
+ */
+public class SuitFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public RemoteSuitAdapter adapter;
+    public ArrayList<OfflineItem> items = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclergrid);
+        Object systemService = h().getSystemService("connectivity");
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
+        // A null active network means no connection, so it is tested before isConnected().
+        boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
+        if (isConnected) {
+            // Method 0 is a GET; both listeners hold this fragment to fill items and the grid.
+            AppHelper.enqueue(this, new StringRequest(0, "https://suits.example/manphotosuit/suit.json", new SuitResponseListener(this), new SuitErrorListener(this)));
+        } else {
+            // Offline, nothing is requested and the grid is returned without an adapter.
+            Toast.makeText(h(), "Please Check your Internet connectivity First", 1).show();
+        }
+        return inflate;
+    }
+
+    /**
+     * Static accessors used by SuitResponseListener.
+     */
+    public static RemoteSuitAdapter getAdapter(SuitFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static RemoteSuitAdapter setAdapter(SuitFragment fragment, RemoteSuitAdapter remoteSuitAdapter) {
+        fragment.adapter = remoteSuitAdapter;
+        return remoteSuitAdapter;
+    }
+
+    public static RecyclerView getRecyclerView(SuitFragment fragment) {
+        return fragment.recyclerView;
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
+
+public class EraserResetClickListener implements View.OnClickListener {
+    public final WomenSuitEraserActivity activity;
+
+    public EraserResetClickListener(WomenSuitEraserActivity aThis) {
+        activity = aThis;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WomenSuitEraserActivity.getToolPanel(activity).setVisibility(View.VISIBLE);
+        // Unlike the seek listeners, this assumes the static logicView is already set.
+        WomenSuitEraserActivity.logicView.commitPendingPath(false);
+        // Stops any running animation on both side panels.
+        WomenSuitEraserActivity.getLeftPanel(activity).clearAnimation();
+        WomenSuitEraserActivity.getRightPanel(activity).clearAnimation();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garnora.suiteditor.R;
+import com.garnora.suiteditor.activities.FullViewImageActivity;
+
+import app.utils.BitmapStore;
+
+public class FullViewPageListener implements ViewPager.e_2 {
+    public final FullViewImageActivity activity;
+
+    public FullViewPageListener(FullViewImageActivity activity) { this.activity = activity; }
+
+    @Override
+    public void a(int arg0) {}
+
+    @Override
+    public void b(int arg0) { }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+         ImageView shareButton = (ImageView)activity.findViewById(R.id.btnshare);
+         BitmapStore.currentPosition = position;
+         shareButton.setOnClickListener(new ShareClickListener2(this, position));
+
+         ((ImageView)activity.findViewById(R.id.btnsave)).setOnClickListener(new SaveClickListener(this));
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.garnora.suiteditor.R;
+import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
+
+public class InternetCheckClickListener implements View.OnClickListener {
+    public final WomenSuitEraserActivity activity;
+
+    public InternetCheckClickListener(WomenSuitEraserActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Removal starts only with a network. Otherwise a toast shows, where duration 0 is
+        // LENGTH_SHORT.
+        if (activity.isNetworkAvailable(activity)) {
+            activity.startRemoval();
+        } else {
+            Toast.makeText(activity, "Please check the internet connectivity", 0).show();
+        }
+        // The removal tool is selected either way.
+        activity.selectTool(R.id.rem_btn_lay);
+
+    }
+}

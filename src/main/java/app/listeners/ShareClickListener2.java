@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.garnora.suiteditor.activities.FullViewImageActivity;
+
+import app.utils.BitmapStore;
+
+public class ShareClickListener2 implements View.OnClickListener {
+    public final FullViewPageListener pagerListener;
+    public final int position;
+
+    @Override
+    public void onClick(View v) {
+        // position indexes the shared image list. That image is fetched from its url and inserted
+        // into the media store to get a URI for the share intent.
+        Bitmap conf_bitmap = FullViewImageActivity.downloadBitmap(BitmapStore.imageList.get(position).url);
+        Uri uri = pagerListener.activity.insertBitmapIntoMediaStore((Context) pagerListener.activity, conf_bitmap);
+
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        pagerListener.activity.startActivity(Intent.createChooser(share, "Share Image"));
+    }
+
+    public ShareClickListener2(FullViewPageListener pagerListener, int position) {
+        this.pagerListener = pagerListener;
+        this.position = position;
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
+
+public class ShowControlsClickListener implements View.OnClickListener {
+    public final WomenSuitEraserActivity activity;
+
+    public ShowControlsClickListener(WomenSuitEraserActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 0 is View.VISIBLE.
+        WomenSuitEraserActivity.getControlsLayout(activity).setVisibility(0);
+        // Commits the in-progress path before the controls return, then stops any running bar
+        // animations.
+        WomenSuitEraserActivity.drawView.commitPendingPath(true);
+        WomenSuitEraserActivity.getTopBar(activity).clearAnimation();
+        WomenSuitEraserActivity.getBottomBar(activity).clearAnimation();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.garnora.suiteditor.R;
+import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
+
+public class ToggleShapeClickListener implements View.OnClickListener {
+    public final WomenSuitEraserActivity activity;
+
+    public ToggleShapeClickListener(WomenSuitEraserActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View paramView) {
+        // Does nothing until the static drawView exists.
+        if (WomenSuitEraserActivity.drawView == null) {
+            return;
+        }
+
+        // Toggles the brush shape. Each branch redraws and sets the button background for the new
+        // shape.
+        if (WomenSuitEraserActivity.drawView.isSquareBrush()) {
+            WomenSuitEraserActivity.drawView.setSquareBrush(false);
+            WomenSuitEraserActivity.drawView.invalidate();
+            WomenSuitEraserActivity.getShapeButton(activity).setBackgroundResource(R.drawable.ic_square_unpresed);
+            return;
+        }
+
+        WomenSuitEraserActivity.drawView.setSquareBrush(true);
+        WomenSuitEraserActivity.getShapeButton(activity).setBackgroundResource(R.drawable.ic_circle_presed_01_01);
+        WomenSuitEraserActivity.drawView.invalidate();
+    }
+}

@@ -1,0 +1,35 @@
+package app.suit.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import java.io.IOException;
+
+import app.background.BackgroundHolder;
+
+/**
+ * Handles a tap on a background. It decodes the asset into BackgroundHolder and notifies the
+ * adapter's listener.
+ */
+public class BackgroundClickListener implements View.OnClickListener {
+    public final BackgroundAdapter2 adapter;
+    public final int position;
+
+    public BackgroundClickListener(BackgroundAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String string = this.adapter.paths.get(this.position);
+        try {
+            BackgroundHolder.background = adapter.toBitmap(Drawable.createFromStream(this.adapter.context.getAssets().open("background/" + string.replace("assets://background/", "")), null));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The listener is called even if opening failed, in which case BackgroundHolder.background
+        // keeps its previous value.
+        this.adapter.listener.onBackgroundChanged();
+    }
+}

@@ -1,0 +1,363 @@
+package com.garnora.suiteditor.activities;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.garnora.suiteditor.R;
+
+import app.listeners.FullViewErrorListener;
+import app.editor.core.components.FullViewAdListener;
+import app.listeners.AdManager;
+import app.listeners.FullViewPageListener;
+import app.listeners.FullViewBackClickListener;
+import app.listeners.ImageResponseListener;
+import app.editor.core.utils.BitmapStore;
+import app.editor.core.utils.RequestQueueHolder;
+import app.editor.core.adapters.ImagePagerAdapter;
+import app.editor.core.models.BackgroundItem;
+import app.common.text.helpers.AppHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Pager over a remote image list. It fetches JSON from the "url" extra, opens at
+ * BitmapStore.currentPosition, saves the selected image to external storage and shows interstitial
+ * ads.
+ */
+public class FullViewImageActivity extends AppCompatActivity {
+    public ArrayList<BackgroundItem> images = new ArrayList<>();
+    public ViewPager imagePager;
+    public ImageView backButton;
+    public ProgressDialog progressDialog;
+    public ImagePagerAdapter pagerAdapter;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public String url;
+    public Context context;
+
+    public static void hideProgress(FullViewImageActivity fullViewImageActivity) {
+        if (fullViewImageActivity.progressDialog != null && fullViewImageActivity.progressDialog.isShowing()) {
+            fullViewImageActivity.progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Each element contributes only its "title" field. On the first malformed element the method
+     * returns before the adapter is replaced. Items added before that stay in images.
+     */
+    public void populateItems(JSONArray jSONArray) {
+        for (int i = 0; i < jSONArray.length(); i++) {
+            try {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                BackgroundItem backgroundItem = new BackgroundItem();
+                backgroundItem.title = jSONObject.getString("title");
+                images.add(backgroundItem);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        try {
+            // Replaces the empty adapter installed in onCreate. Any exception while attaching it
+            // is ignored.
+            this.pagerAdapter = new ImagePagerAdapter(this, images);
+            this.imagePager.setAdapter(this.pagerAdapter);
+            this.imagePager.setCurrentItem(BitmapStore.currentPosition);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_full_view_image);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(67108864);
+            window.setStatusBarColor(getResources().getColor(R.color.statusbar_color));
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            try {
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.context = this;
+        this.progressDialog = new ProgressDialog(this.context);
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_mediation));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new FullViewAdListener(this));
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layviewpager);
+        // From here on this thread may do disk and network I/O without StrictMode objecting.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        String stringExtra = getIntent().getStringExtra("image");
+        this.imagePager = (ViewPager) findViewById(R.id.imgpager);
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.url = getIntent().getStringExtra("url");
+        // An empty adapter is set first, because the list request below completes asynchronously.
+        this.pagerAdapter = new ImagePagerAdapter(this, this.images);
+        this.imagePager.setAdapter(this.pagerAdapter);
+        this.imagePager.setCurrentItem(BitmapStore.currentPosition);
+        fetchImageList();
+        this.imagePager.a(new FullViewPageListener(this));
+        this.backButton.setOnClickListener(new FullViewBackClickListener(this));
+    }
+
+    public static ProgressDialog getProgressDialog(FullViewImageActivity fullViewImageActivity) {
+        return fullViewImageActivity.progressDialog;
+    }
+
+    public static Bitmap trimTransparentBorders(FullViewImageActivity fullViewImageActivity, Bitmap bitmap) {
+        return fullViewImageActivity.cropTransparentBorders(bitmap);
+    }
+
+    public static void addToGallery(FullViewImageActivity fullViewImageActivity, File file) {
+        fullViewImageActivity.insertIntoGallery(file);
+    }
+
+    /**
+     * Blocking download and decode. Returns null on IOException, and decodeStream also yields null
+     * for data that is not an image.
+     */
+    public static Bitmap downloadBitmap(String str) {
+        try {
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection.setDoInput(true);
+            httpURLConnection.connect();
+            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(FullViewImageActivity fullViewImageActivity) {
+        return fullViewImageActivity.interstitialAd;
+    }
+
+    /**
+     * Crops to the bounding box of pixels with nonzero alpha, one getPixel call per pixel. A
+     * 100x80 bitmap whose visible pixels span x 10..19 and y 5..9 becomes a 10x5 bitmap taken from
+     * (10,5).
+     */
+    public final Bitmap cropTransparentBorders(Bitmap bitmap) {
+        int minX = bitmap.getWidth();
+        int minY = bitmap.getHeight();
+        int maxX = -1;
+        int maxY = -1;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                // Alpha is the top byte of the ARGB int.
+                if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
+                    if (x < minX) {
+                        minX = x;
+                    }
+                    if (x > maxX) {
+                        maxX = x;
+                    }
+                    if (y < minY) {
+                        minY = y;
+                    }
+                    if (y > maxY) {
+                        maxY = y;
+                    }
+                }
+            }
+        }
+        // The maxima still being -1 means no visible pixel was found, so null is returned.
+        if (maxX < minX || maxY < minY) {
+            return null;
+        }
+        return Bitmap.createBitmap(bitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
+    }
+
+    /**
+     * Downloads the selected image, trims transparent borders and writes it as a quality-100 JPEG
+     * into a folder named after the app on external storage. The file is then registered with the
+     * gallery.
+     */
+    public class SaveImageTask extends AsyncTask<Void, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.setMessage("Saving ....");
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(Void... voidArr) {
+            String fileName = Environment.getExternalStorageDirectory().toString();
+            File fn = new File(AppHelper.withSeparator(fileName, "/").append(FullViewImageActivity.this.getResources().getString(R.string.app_name)).toString());
+            fn.mkdirs();
+            StringBuilder sb = new StringBuilder();
+            sb.append("Image-");
+            // Names run from Image-0.jpg to Image-9999.jpg. A clash with an existing file deletes
+            // and replaces it.
+            sb.append(new Random().nextInt(10000));
+            sb.append(".jpg");
+            fileName = sb.toString();
+
+            File myFile = new File(fn, fileName);
+            if (myFile.exists())
+                myFile.delete();
+            try {
+                // The URL is the title of BitmapStore.backgroundItems at selectedPosition, not an
+                // entry of this activity's images list. Any exception is only printed, and
+                // onPostExecute runs the same way either way.
+                Bitmap bmp = FullViewImageActivity.downloadBitmap(BitmapStore.backgroundItems.get(BitmapStore.selectedPosition).title);
+                Bitmap myBit = cropTransparentBorders(bmp);
+                FileOutputStream out = new FileOutputStream(myFile);
+                myBit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                out.close();
+                insertIntoGallery(myFile);
+                Toast.makeText(FullViewImageActivity.this, "image save", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String name) {
+            super.onPostExecute(name);
+            // UI work is skipped once the activity is finishing.
+            if (!FullViewImageActivity.this.isFinishing()) {
+                FullViewImageActivity.hideProgress(FullViewImageActivity.this);
+                Toast.makeText(FullViewImageActivity.this.context, "Save SeccussFully", Toast.LENGTH_SHORT).show();
+                try {
+                    // Ads are shown only while connected. The order is: this activity's
+                    // interstitial if loaded, otherwise AdManager's, otherwise an AdManager load
+                    // is started.
+                    if (isNetworkConnected()) {
+                        if (FullViewImageActivity.this.interstitialAd.isLoaded()) {
+                            FullViewImageActivity.this.interstitialAd.show();
+                        } else if (AdManager.isAdLoaded()) {
+                            AdManager.showInterstitial(FullViewImageActivity.this.getApplicationContext());
+                        } else {
+                            new AdManager(FullViewImageActivity.this.getApplicationContext()).loadAd();
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    public Uri insertBitmapIntoMediaStore(Context context, Bitmap bitmap) {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null));
+    }
+
+    /**
+     * Inserts a MediaStore row pointing at the file path through the "_data" column. Exceptions
+     * are ignored.
+     */
+    public final void insertIntoGallery(File file) {
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_data", file.getAbsolutePath());
+            contentValues.put("mime_type", "img/jpeg");
+            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        } catch (Exception e) {
+        }
+    }
+
+    @SuppressLint({"MissingPermission"})
+    public boolean isNetworkAvailable(Context context) {
+        boolean z = true;
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The ad is shown on the way out. Exceptions from the ad are ignored.
+        super.onBackPressed();
+        try {
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
+            }
+        } catch (Exception e) {
+        }
+        finish();
+    }
+
+    /**
+     * The request is queued under the url as its tag. Without connectivity only a toast appears
+     * and the pager stays empty.
+     */
+    public void fetchImageList() {
+        if (isNetworkAvailable(getApplicationContext())) {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(this.url, new ImageResponseListener(this), new FullViewErrorListener(this));
+            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(jsonArrayRequest, this.url);
+            return;
+        }
+        Toast.makeText(getApplicationContext(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * True only when the active network is both available and connected. Any exception is logged
+     * and gives false.
+     */
+    public boolean isNetworkConnected() {
+        boolean z = false;
+        try {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+                if (activeNetworkInfo.isConnected()) {
+                    z = true;
+                }
+                return z;
+            } else if (activeNetworkInfo == null) {
+                return false;
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            Log.e("Connectivity Exception", e.getMessage());
+            return false;
+        }
+    }
+}

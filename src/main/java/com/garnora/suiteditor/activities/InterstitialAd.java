@@ -1,0 +1,196 @@
+package com.garnora.suiteditor.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.garnora.suiteditor.R;
+
+import f.d.a.c_2;
+import f.d.a.k_2;
+import app.listeners.CloseAdClickListener;
+import app.editor.core.components.AdImageClickListener;
+import app.listeners.PrivacyPolicyClickListener;
+import app.listeners.ResponseStringListener;
+import app.listeners.InterstitialErrorListener;
+import app.listeners.AdRequest2;
+import app.listeners.CancelTaskOnCancelListener;
+import app.listeners.ImageLoadListener;
+import app.listeners.AdManager;
+import app.editor.core.api.ApiEndpoints;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Full-screen ad screen. It picks a random ad from AdManager.adResponse whose package is not
+ * installed, shows the ad's image, and reports the ad id to ApiEndpoints.adsUrl.
+ */
+public class InterstitialAd extends Activity {
+    public String targetUrl = null;
+    public ImageView closeButton, adImageView, privacyButton;
+    public int adId;
+
+    /**
+     * Each call creates a new Volley queue and POSTs the id and the string argument.
+     */
+    public static void fetchAd(InterstitialAd interstitialAd, int i, String str) {
+        RequestQueue newRequestQueue = Volley.newRequestQueue(interstitialAd.getApplicationContext());
+        ResponseStringListener responseListener = new ResponseStringListener(interstitialAd);
+        AdRequest2 adRequest = new AdRequest2(interstitialAd, Request.Method.POST, ApiEndpoints.adsUrl, responseListener, new InterstitialErrorListener(interstitialAd), i, str);
+        newRequestQueue.add(adRequest);
+    }
+
+    public class LoadAdsTask extends AsyncTask<String, Integer, Void> {
+
+        public ProgressDialog progressDialog = new ProgressDialog(InterstitialAd.this);
+        public String placeholderUrl = null;
+        public String adImageUrl = null;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // The cached response is read on the UI thread, before the background step runs.
+            this.placeholderUrl = AdManager.adResponse;
+            progressDialog.setMessage(InterstitialAd.this.getResources().getString(R.string.loadingads));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            // The dialog is not cancelable by the user, so this listener fires only on a
+            // programmatic cancel.
+            progressDialog.setOnCancelListener(new CancelTaskOnCancelListener(this));
+        }
+
+        @Override
+        protected Void doInBackground(String... strArr) {
+            if (this.placeholderUrl != null) {
+                try {
+                    // Expects an object whose "data" array holds entries with id, package_name,
+                    // ad_image and url. A missing array throws, the exception is caught, and no ad
+                    // is picked.
+                    JSONArray optJSONArray = new JSONObject(this.placeholderUrl).optJSONArray("data");
+                    List arrayList = new ArrayList();
+                    List arrayList2 = new ArrayList();
+                    List arrayList3 = new ArrayList();
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        JSONObject jSONObject = optJSONArray.getJSONObject(i);
+                        // Ads for installed packages are skipped, as are entries whose image is
+                        // empty or the literal "null". The three lists stay index-aligned, so one
+                        // index selects an id, image and url together.
+                        if (!InterstitialAd.this.isPackageInstalled(jSONObject.optString("package_name").toString())) {
+                            String obj = jSONObject.optString("ad_image").toString();
+                            if (!(obj == null || obj.isEmpty() || obj.equals("null"))) {
+                                arrayList.add(Integer.valueOf(jSONObject.optInt("id")));
+                                arrayList2.add(obj);
+                                arrayList3.add(jSONObject.optString("url").toString());
+                            }
+                        }
+                    }
+                    if (arrayList2.size() > 0) {
+                        // With 3 candidates, the index is 0, 1 or 2.
+                        int nextInt = new Random().nextInt(arrayList2.size());
+                        InterstitialAd.this.adId = ((Integer) arrayList.get(nextInt)).intValue();
+                        this.adImageUrl = ((String) arrayList2.get(nextInt)).toString();
+                        InterstitialAd.this.targetUrl = ((String) arrayList3.get(nextInt)).toString();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // With no cached response, cancelling means onPostExecute does not run, and the
+                // screen closes.
+                cancel(true);
+                InterstitialAd.this.finish();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            progressDialog.dismiss();
+            // This runs even when nothing was picked. adId then keeps its current value, 0 if
+            // never set.
+            InterstitialAd.fetchAd(InterstitialAd.this, InterstitialAd.this.adId, "2");
+            if (this.adImageUrl != null) {
+                try {
+                    // Three 60 ms frames loop as the placeholder while the image loads.
+                    AnimationDrawable animationDrawable = new AnimationDrawable();
+                    animationDrawable.addFrame(InterstitialAd.this.getResources().getDrawable(R.drawable.annione), 60);
+                    animationDrawable.addFrame(InterstitialAd.this.getResources().getDrawable(R.drawable.annitwo), 60);
+                    animationDrawable.addFrame(InterstitialAd.this.getResources().getDrawable(R.drawable.annithree), 60);
+                    animationDrawable.start();
+                    animationDrawable.setOneShot(false);
+                    k_2 centerCrop = (k_2) ((k_2) ((k_2) c_2.d(InterstitialAd.this.getApplicationContext()).a(this.adImageUrl).a(animationDrawable)).b()).a(R.drawable.annione);
+                    ImageLoadListener imageLoadListener = new ImageLoadListener(this);
+                    centerCrop.G = null;
+                    centerCrop.a(imageLoadListener);
+                    centerCrop.a(InterstitialAd.this.adImageView);
+                } catch (Resources.NotFoundException e) {
+                    Log.d("exception", "" + e);
+                    e.printStackTrace();
+                } catch (IndexOutOfBoundsException e2) {
+                    Log.d("exception", "" + e2);
+                } catch (NullPointerException e3) {
+                    Log.d("exception", "" + e3);
+                    e3.printStackTrace();
+                } catch (Exception e4) {
+                    Log.d("exception", "" + e4);
+                    e4.printStackTrace();
+                }
+            } else {
+                // With no eligible ad, the screen closes.
+                InterstitialAd.this.finish();
+            }
+        }
+    }
+
+    /**
+     * getPackageInfo throws NameNotFoundException for packages that are not installed.
+     */
+    public boolean isPackageInstalled(String str) {
+        try {
+            getApplicationContext().getPackageManager().getPackageInfo(str, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_interstitial);
+        this.closeButton = (ImageView) findViewById(R.id.close);
+        this.adImageView = (ImageView) findViewById(R.id.image);
+        this.privacyButton = (ImageView) findViewById(R.id.privacy);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int heightPixels = displayMetrics.heightPixels;
+        int widthPixels = displayMetrics.widthPixels;
+        try {
+            new LoadAdsTask().execute(new String[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.closeButton.setOnClickListener(new CloseAdClickListener(this));
+        this.adImageView.setOnClickListener(new AdImageClickListener(this));
+        this.privacyButton.setOnClickListener(new PrivacyPolicyClickListener(this));
+    }
+}
