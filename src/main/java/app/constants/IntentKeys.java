@@ -1,0 +1,7 @@
+package app.constants;
+
+// Intent extra keys shared by sender and receiver.
+public class IntentKeys {
+    // The gallery's maximum selection, as a string.
+    public static final String TYPE = "max_selection";
+}
