@@ -10,11 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
 import app.suit.adapter.BackgroundAdapter2;
-import app.interfaces.BackgroundUpdateListener;
+import app.callbacks.BackgroundUpdateListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,24 +45,24 @@ public class AssetBackgroundFragment extends Fragment  {
 
         try {
             // An empty folder yields an empty array and an empty grid.
-            assetNames = h().getAssets().list("background");
+            assetNames = getContext().getAssets().list("background");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         recyclerView = view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new GridLayoutManager(e(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // The names are copied into an ArrayList, so the adapter receives a resizable list instead
         // of the fixed-size view from Arrays.asList.
-        recyclerView.setAdapter(new BackgroundAdapter2(e(), sharedData , new ArrayList<String>(Arrays.asList(assetNames))));
+        recyclerView.setAdapter(new BackgroundAdapter2(getActivity(), sharedData , new ArrayList<String>(Arrays.asList(assetNames))));
 
         return view;
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the view reference once the view is destroyed.
         recyclerView = null;
         System.runFinalization();
@@ -71,8 +72,8 @@ public class AssetBackgroundFragment extends Fragment  {
 
 
     @Override
-    public void x() {
-        I = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
 
             // The clearer thread and the call after it run concurrently, and neither waits for the
@@ -81,7 +82,7 @@ public class AssetBackgroundFragment extends Fragment  {
 
             thr1.start();
 
-            f.d.a.c_2.b(e()).b();
+            Glide.get(getActivity()).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -1,7 +1,9 @@
 package app.backgrounds;
 
+import com.bumptech.glide.Glide;
+
 /**
- * Run on a new thread started from the fragment's x(). An interrupt during the 100 ms sleep is
+ * Run on a new thread started from the fragment's onDestroy(). An interrupt during the 100 ms sleep is
  * only logged.
  */
 public class AssetCacheClearer implements Runnable {
@@ -14,7 +16,7 @@ public class AssetCacheClearer implements Runnable {
     @Override
     public void run() {
         try {
-            f.d.a.c_2.b(this.fragment.e()).a();
+            Glide.get(this.fragment.getActivity()).clearDiskCache();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();

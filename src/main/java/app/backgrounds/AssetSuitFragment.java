@@ -31,12 +31,12 @@ public class AssetSuitFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
         try {
             // Names are file names inside "womensuit", without the folder prefix.
-            this.suitNames = e().getAssets().list("womensuit");
+            this.suitNames = getActivity().getAssets().list("womensuit");
         } catch (IOException e) {
             e.printStackTrace();
         }
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclergrid);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The adapter gets a growable copy of the names rather than the fixed-size array view.
         this.recyclerView.setAdapter(new AssetSuitAdapter(WomenSuitListActivity.activeInstance, new ArrayList<>(Arrays.asList(this.suitNames))));
         return inflate;

@@ -19,18 +19,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.garnora.suiteditor.R;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import app.model.CustomTypefaceSpan;
-import i.a.a.b_2;
-import i.a.a.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
  * Hosts the background categories as nine tabs over a ViewPager. The tab order, the fragments from
- * the adapter's c(int) and the titles from its a(int) must stay aligned by index.
+ * the adapter's getItem(int) and the titles from its getPageTitle(int) must stay aligned by index.
  */
-public class BackgroundCategoryFragment extends Fragment implements c_2  {
+public class BackgroundCategoryFragment extends Fragment  {
 
     public TabLayout tabLayout;
     public ImageView btnDone ;
@@ -52,40 +53,40 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
 
         tabLayout =  view.findViewById(R.id.tabHost);
         viewPager = view.findViewById(R.id.pager);
-        PreferenceManager.getDefaultSharedPreferences(h());
+        PreferenceManager.getDefaultSharedPreferences(getContext());
 
         btnDone =  view.findViewById(R.id.btn_s_done);
 
         tabLayout.setupWithViewPager(viewPager);
         // Nine tabs are added in index order 0 to 8. Their count becomes the adapter's page count
         // below, so a new tab also needs matching cases in both adapter methods.
-        TabLayout.f_2 tab = tabLayout.d();
-        tab.a(R.string.txt_Trading);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_beach);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_car);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_FarmHouse);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_laxuries);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_architecher);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_city);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_function);
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a(R.string.txt_street);
-        tabLayout.a(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(R.string.txt_Trading);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_beach);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_car);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_FarmHouse);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_laxuries);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_architecher);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_city);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_function);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.txt_street);
+        tabLayout.addTab(tab);
 
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#22213D"));
         tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#22213D"));
@@ -98,13 +99,13 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
 
         // getTabCount is read only after every tab has been added, so pageCount is 9 here. Reading
         // it before the tabs exist would give fewer pages.
-        categoryPagerAdapter = new CategoryPagerAdapter(e().m(), tabLayout.getTabCount());
-        categoryPagerAdapter.b();
+        categoryPagerAdapter = new CategoryPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        categoryPagerAdapter.notifyDataSetChanged();
 
 
 
         viewPager.setAdapter(categoryPagerAdapter);
-        viewPager.a(new TabLayout.g_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 
@@ -127,11 +128,11 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
         return builder.subSequence(0, builder.length());
     }
 
-    public void a(b_2 b) {
+    public void a(TabLayout.Tab b) {
 
     }
 
-    public void c(b_2 b) {
+    public void c(TabLayout.Tab b) {
     }
 
     public void onCategoryCallback(CategoryCallback backCallback) {
@@ -141,11 +142,11 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
      * Fragments are built per position. Positions above 8 get no fragment and an empty title, so
      * pageCount must not exceed 9.
      */
-    private class CategoryPagerAdapter extends b.m.a.w {
+    private class CategoryPagerAdapter extends FragmentPagerAdapter {
         public int pageCount = 0;
 
 
-        public CategoryPagerAdapter(b.m.a.l fm, int pageCount) {
+        public CategoryPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             new ArrayList<Fragment>();
             this.pageCount = pageCount;
@@ -159,7 +160,7 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
          * index 1 loads the remote beach list.
          */
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new AssetBackgroundFragment();
@@ -202,36 +203,36 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
          * Titles repeat the tab strings in bold, in the same index order as the tabs.
          */
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
 
             if (position == 0) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_Trading);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_Trading);
             } else if (position == 1) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_beach);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_beach);
 
             } else if (position == 2) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_car);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_car);
 
             } else if (position == 3) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_FarmHouse);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_FarmHouse);
 
             } else if (position == 4) {
 
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_laxuries);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_laxuries);
 
             } else if (position == 5) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_architecher);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_architecher);
 
             }
 
             else if (position == 6) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_city);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_city);
 
             } else if (position == 7) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_function);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_function);
 
             } else if (position == 8) {
-                return buildTabTitle(BackgroundCategoryFragment.this.h(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_street);
+                return buildTabTitle(BackgroundCategoryFragment.this.getContext(), Typeface.defaultFromStyle(Typeface.BOLD), R.string.txt_street);
 
             }
 
@@ -242,7 +243,7 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
     }
@@ -259,13 +260,13 @@ public class BackgroundCategoryFragment extends Fragment implements c_2  {
 
 
     /**
-     * Does nothing until onCreateView has set viewPager. After that it moves to page b.m with
+     * Does nothing until onCreateView has set viewPager. After that it moves to the tab's page with
      * smooth scrolling.
      */
-    public void b(b_2 b)
+    public void b(TabLayout.Tab b)
     {
         if(viewPager!=null)
-            viewPager.setCurrentItem(b.m,true);
+            viewPager.setCurrentItem(b.getPosition(),true);
     }
 
 

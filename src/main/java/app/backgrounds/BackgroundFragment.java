@@ -16,10 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.suit.adapter.BackgroundAdapter;
 import app.suit.common.RequestQueueHolder;
-import app.suit.listener.BackgroundUpdateListener;
-import app.suit.model.BackgroundItem;
+import app.callbacks.BackgroundUpdateListener;
+import app.model.BackgroundItem;
 
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
@@ -46,19 +47,19 @@ public class BackgroundFragment extends Fragment {
         // one built in BackgroundResponseListener.
         this.catalog = WomenSuitActivity.instance;
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(e(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // Binding before the request keeps a grid in place even offline or when the request fails.
-        this.adapter = new BackgroundAdapter(e(), this.catalog, this.items);
+        this.adapter = new BackgroundAdapter(getActivity(), this.catalog, this.items);
         this.recyclerView.setAdapter(this.adapter);
-        Object systemService = e().getSystemService("connectivity");
+        Object systemService = getActivity().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
         if (isConnected) {
             // The URL doubles as the second argument to addToRequestQueue.
-            RequestQueueHolder.getInstance(e()).addToRequestQueue(new JsonArrayRequest(this.url, new BackgroundResponseListener(this), new BackgroundErrorListener(this)), this.url);
+            RequestQueueHolder.getInstance(getActivity()).addToRequestQueue(new JsonArrayRequest(this.url, new BackgroundResponseListener(this), new BackgroundErrorListener(this)), this.url);
         } else {
             // Offline, a short toast is shown and the empty grid stays.
-            Toast.makeText(e(), "Please check the internet connectivity", 0).show();
+            Toast.makeText(getActivity(), "Please check the internet connectivity", 0).show();
         }
         return inflate;
     }
@@ -68,8 +69,8 @@ public class BackgroundFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping recyclerView makes a late response fail inside BackgroundResponseListener's
         // catch instead of touching a discarded view.
         this.recyclerView = null;
@@ -79,13 +80,13 @@ public class BackgroundFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        this.I = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // CacheClearTask runs on its own thread while the next call runs on this one;
             // OutOfMemoryError is caught too, so neither stops the gc requests below.
             new Thread(new CacheClearTask(this)).start();
-            f.d.a.c_2.b(e()).b();
+            Glide.get(getActivity()).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e2) {

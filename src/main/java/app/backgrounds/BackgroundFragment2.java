@@ -11,11 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
+import app.helper.AppHelper;
 import app.suit.adapter.BackgroundAdapter;
-import app.interfaces.BackgroundUpdateListener;
+import app.callbacks.BackgroundUpdateListener;
 import app.model.BackgroundItem;
 
 import java.util.ArrayList;
@@ -48,18 +50,18 @@ public class BackgroundFragment2 extends Fragment {
         // fragment.
         sharedData = WomenSuitActivity.instance;
         recyclerView = view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new GridLayoutManager(e(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        adapter  = new BackgroundAdapter(e(), sharedData ,items);
+        adapter  = new BackgroundAdapter(getActivity(), sharedData ,items);
         recyclerView.setAdapter(adapter);
 
-        f.c.a.a.a_2.a(this, new BackgroundJsonRequest(this, 0, jsonUrl, null, new BackgroundResponseListener2(this), new BackgroundErrorListener2(this)));
+        AppHelper.enqueue(this, new BackgroundJsonRequest(this, 0, jsonUrl, null, new BackgroundResponseListener2(this), new BackgroundErrorListener2(this)));
         return view;
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Response listeners that arrive after this point hit the null recyclerView and drop the
         // response.
         recyclerView = null;
@@ -70,9 +72,9 @@ public class BackgroundFragment2 extends Fragment {
 
 
     @Override
-    public void x() {
+    public void onDestroy() {
 
-        I = true;
+        super.onDestroy();
         try {
 
             // The clearer thread and the call after it run concurrently, and neither waits for the
@@ -80,7 +82,7 @@ public class BackgroundFragment2 extends Fragment {
             Thread thr1 = new Thread(new BackgroundCacheClearer(this));
 
             thr1.start();
-            f.d.a.c_2.b(e()).b();
+            Glide.get(getActivity()).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {

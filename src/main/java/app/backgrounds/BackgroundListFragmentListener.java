@@ -47,11 +47,11 @@ public class BackgroundListFragmentListener implements Response.Listener {
         }
         // Any exception while rebuilding the grid is swallowed without logging.
         try {
-            this.fragment.adapter = new BackgroundAdapter(this.fragment.e(), this.fragment.editorHost, this.fragment.items);
-            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.e(), 3));
+            this.fragment.adapter = new BackgroundAdapter(this.fragment.getActivity(), this.fragment.editorHost, this.fragment.items);
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
-            this.fragment.adapter.a_5.a();
-            this.fragment.adapter.a(0, this.fragment.items);
+            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.adapter.notifyItemChanged(0, this.fragment.items);
         } catch (Exception e2) {
         }
     }

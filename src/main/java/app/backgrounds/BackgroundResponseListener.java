@@ -3,7 +3,7 @@ package app.backgrounds;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.suit.adapter.BackgroundAdapter;
-import app.suit.model.BackgroundItem;
+import app.model.BackgroundItem;
 
 import com.android.volley.Response;
 
@@ -43,11 +43,11 @@ public class BackgroundResponseListener implements Response.Listener {
         try {
             // Replaces the adapter built in onCreateView with one over the refreshed items, in
             // three columns.
-            this.fragment.adapter = new BackgroundAdapter(this.fragment.e(), this.fragment.catalog, this.fragment.items);
-            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.e(), 3));
+            this.fragment.adapter = new BackgroundAdapter(this.fragment.getActivity(), this.fragment.catalog, this.fragment.items);
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
-            this.fragment.adapter.a_5.a();
-            this.fragment.adapter.updateItems(0, this.fragment.items);
+            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.adapter.notifyItemChanged(0, this.fragment.items);
         } catch (Exception ignored) {
         }
     }

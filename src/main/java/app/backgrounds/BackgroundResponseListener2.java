@@ -45,14 +45,14 @@ public class BackgroundResponseListener2 implements Response.Listener {
                 return;
             }
         }
-        // v() nulls recyclerView. A response that arrives after the view is destroyed therefore
+        // onDestroyView() nulls recyclerView. A response that arrives after the view is destroyed therefore
         // throws here and is dropped silently.
         try {
-            this.fragment.adapter = new BackgroundAdapter(this.fragment.e(), this.fragment.sharedData, this.fragment.items);
-            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.e(), 3));
+            this.fragment.adapter = new BackgroundAdapter(this.fragment.getActivity(), this.fragment.sharedData, this.fragment.items);
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
-            this.fragment.adapter.a_5.a();
-            this.fragment.adapter.a(0, this.fragment.items);
+            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.adapter.notifyItemChanged(0, this.fragment.items);
         } catch (Exception e2) {
         }
     }

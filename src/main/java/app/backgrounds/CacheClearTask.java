@@ -1,7 +1,9 @@
 package app.backgrounds;
 
+import com.bumptech.glide.Glide;
+
 /**
- * Started on a new thread from BackgroundFragment.x(); an interrupt only cuts the 100 ms sleep
+ * Started on a new thread from BackgroundFragment.onDestroy(); an interrupt only cuts the 100 ms sleep
  * short.
  */
 public class CacheClearTask implements Runnable {
@@ -15,7 +17,7 @@ public class CacheClearTask implements Runnable {
     @Override
     public void run() {
         try {
-            f.d.a.c_2.b(fragment.e()).a();
+            Glide.get(fragment.getActivity()).clearDiskCache();
             Thread.sleep(100L);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -17,11 +17,11 @@ import com.garnora.suiteditor.activities.WomenSuitActivity;
 
 import java.util.ArrayList;
 
-import app.common.network.queue.AppHelper;
-import app.media.cache.ImageCacheManager;
+import app.helper.AppHelper;
+import com.bumptech.glide.Glide;
 import app.suit.adapter.BackgroundAdapter;
-import app.suit.editor.listener.BackgroundUpdateListener;
-import app.suit.editor.model.BackgroundItem;
+import app.callbacks.BackgroundUpdateListener;
+import app.model.BackgroundItem;
 
 /**
  * Three-column grid of car backgrounds loaded from a remote JSON list.
@@ -47,15 +47,15 @@ public class CarFragment extends Fragment {
         this.editorHost = WomenSuitActivity.instance;
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         this.recyclerView = recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager(e(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The adapter shares the items list instance itself, so later changes to that list show
         // through it.
-        BackgroundAdapter recyclerAdapter = new BackgroundAdapter(e(), this.editorHost, this.items);
+        BackgroundAdapter recyclerAdapter = new BackgroundAdapter(getActivity(), this.editorHost, this.items);
         this.adapter = recyclerAdapter;
         this.recyclerView.setAdapter(recyclerAdapter);
         // Starts the download each time the view is created; a cached copy younger than one hour
         // is used instead of the network.
-        AppHelper.addRequest(this, new CarRequest(this, Request.Method.GET, this.url, null, new BackgroundListFragmentListener(this), new CarErrorListener(this)));
+        AppHelper.enqueue(this, new CarRequest(this, Request.Method.GET, this.url, null, new BackgroundListFragmentListener(this), new CarErrorListener(this)));
         return view;
     }
 
@@ -80,7 +80,7 @@ public class CarFragment extends Fragment {
         try {
             // Disk cache is cleared on a worker thread, memory cache here
             new Thread(new CarCacheClearTask(this)).start();
-            ImageCacheManager.get(e()).clearMemory();
+            Glide.get(getActivity()).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e2) {

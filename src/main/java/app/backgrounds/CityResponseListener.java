@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.suit.adapter.BackgroundAdapter;
-import app.suit.editor.model.BackgroundItem;
+import app.model.BackgroundItem;
 
 /**
  * Replaces the city fragment's list with the titles from the fetched JSON array, then rebuilds its
@@ -44,11 +44,11 @@ public class CityResponseListener implements Response.Listener<JSONArray> {
         // destroyed.
         try {
             CityFragment cityFragment = this.mFragment;
-            cityFragment.adapter = new BackgroundAdapter(cityFragment.e(), cityFragment.editorHost, cityFragment.items);
-            cityFragment.recyclerView.setLayoutManager(new GridLayoutManager(cityFragment.e(), 3));
+            cityFragment.adapter = new BackgroundAdapter(cityFragment.getActivity(), cityFragment.editorHost, cityFragment.items);
+            cityFragment.recyclerView.setLayoutManager(new GridLayoutManager(cityFragment.getActivity(), 3));
             cityFragment.recyclerView.setAdapter(cityFragment.adapter);
             cityFragment.adapter.notifyDataSetChanged();
-            cityFragment.adapter.refreshItems(0, cityFragment.items);
+            cityFragment.adapter.notifyItemChanged(0, cityFragment.items);
         } catch (Exception unused) {
         }
     }

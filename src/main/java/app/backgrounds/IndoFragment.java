@@ -34,7 +34,7 @@ public class IndoFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclergrid);
-        Object systemService = h().getSystemService("connectivity");
+        Object systemService = getContext().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         // A null active network means no connection at all, so it is checked before isConnected().
         boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
@@ -43,7 +43,7 @@ public class IndoFragment extends Fragment {
             AppHelper.enqueue(this, new StringRequest(0, "https://suits.example/manphotosuit/indo.json", new IndoResponseListener(this), new IndoErrorListener(this)));
         } else {
             // Offline, no request is sent and the RecyclerView is returned without any adapter.
-            Toast.makeText(h(), "Please Check your Internet connectivity First", 1).show();
+            Toast.makeText(getContext(), "Please Check your Internet connectivity First", 1).show();
         }
         return inflate;
     }

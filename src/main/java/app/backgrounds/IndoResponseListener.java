@@ -39,9 +39,9 @@ public class IndoResponseListener implements Response.Listener {
                 this.fragment.items.add(catalogItem);
             }
             IndoFragment.setAdapter(this.fragment, new RemoteSuitAdapter(WomenSuitListActivity.activeInstance, this.fragment.items));
-            IndoFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.h(), 2));
+            IndoFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.getContext(), 2));
             IndoFragment.getRecyclerView(this.fragment).setAdapter(IndoFragment.getAdapter(this.fragment));
-            IndoFragment.getAdapter(this.fragment).a_5.a();
+            IndoFragment.getAdapter(this.fragment).notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

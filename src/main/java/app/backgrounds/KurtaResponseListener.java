@@ -37,9 +37,9 @@ public class KurtaResponseListener implements Response.Listener {
                 this.fragment.items.add(catalogItem);
             }
             KurtaFragment.setAdapter(this.fragment, new RemoteSuitAdapter(WomenSuitListActivity.activeInstance, this.fragment.items));
-            KurtaFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.h(), 2));
+            KurtaFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.getContext(), 2));
             KurtaFragment.getRecyclerView(this.fragment).setAdapter(KurtaFragment.getAdapter(this.fragment));
-            KurtaFragment.getAdapter(this.fragment).a_5.a();
+            KurtaFragment.getAdapter(this.fragment).notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnora.suiteditor.R;
 
+import app.helper.AppHelper;
 import app.suit.adapter.CategoryAdapter;
 import app.model.BackgroundItem;
 
@@ -44,7 +45,7 @@ public class MehandiFragment extends Fragment {
         boolean hasContextMenu = false;
         // The position comes from the "FragmentPagerItem:Position" argument. Without that
         // argument, category 0 is used.
-        Bundle arguments = this.i;
+        Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("FragmentPagerItem:Position")) {
             hasContextMenu = true;
         }
@@ -86,7 +87,7 @@ public class MehandiFragment extends Fragment {
         }
         // onCreateView sets no adapter. The grid stays empty until the response listener builds
         // one, and a request is issued each time the view is created.
-        f.c.a.a.a_2.a(this, new MehandiJsonRequest(this, 0, url, null, new MehandiResponseListener(this), new MehandiErrorListener(this)));
+        AppHelper.enqueue(this, new MehandiJsonRequest(this, 0, url, null, new MehandiResponseListener(this), new MehandiErrorListener(this)));
         return view;
 
     }

@@ -47,11 +47,11 @@ public class MehandiResponseListener implements Response.Listener {
         }
         // Any exception while rebuilding the grid is swallowed without logging.
         try {
-            this.fragment.adapter = new CategoryAdapter(this.fragment.e(), this.fragment.items, this.fragment.url);
+            this.fragment.adapter = new CategoryAdapter(this.fragment.getActivity(), this.fragment.items, this.fragment.url);
             // The column count comes from the fragment, 2 by default.
-            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.h(), this.fragment.columnCount));
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getContext(), this.fragment.columnCount));
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
-            this.fragment.adapter.a(0, Integer.valueOf(this.fragment.items.size()));
+            this.fragment.adapter.notifyItemChanged(0, Integer.valueOf(this.fragment.items.size()));
         } catch (Exception e2) {
         }
     }

@@ -17,9 +17,9 @@ import com.garnora.suiteditor.R;
 
 import java.util.ArrayList;
 
-import app.common.network.queue.AppHelper;
+import app.helper.AppHelper;
 import app.suit.adapter.RemoteSuitAdapter;
-import app.suit.editor.entity.OfflineItem;
+import app.suit.common.OfflineItem;
 
 /**
  * Two-column grid that is fetched only if a network is connected when the view is created.
@@ -41,16 +41,16 @@ public class OfflineFragment extends Fragment {
         boolean connected = false;
         // getActiveNetworkInfo returns null when there is no default network; null counts as
         // offline here.
-        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if ((connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected())) {
             connected = true;
         }
         if (connected) {
             // No adapter is set until the response arrives, so the grid is empty until then.
-            AppHelper.addRequest(this, new StringRequest(Request.Method.GET, "https://feed.example/manphotosuit/blezer.json", new OfflineResponseListener(this), new OfflineErrorListener(this)));
+            AppHelper.enqueue(this, new StringRequest(Request.Method.GET, "https://feed.example/manphotosuit/blezer.json", new OfflineResponseListener(this), new OfflineErrorListener(this)));
         } else {
             // When offline, no request is made, and this class never retries later.
-            Toast.makeText(h(), "Please Check your Internet connectivity First", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Please Check your Internet connectivity First", Toast.LENGTH_LONG).show();
         }
         return view;
     }

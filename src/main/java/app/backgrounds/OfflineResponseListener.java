@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.suit.adapter.RemoteSuitAdapter;
-import app.suit.editor.entity.OfflineItem;
+import app.suit.common.OfflineItem;
 
 /**
  * Parses a raw string body as a JSON array and shows the titles in a two-column grid.
@@ -39,7 +39,7 @@ public class OfflineResponseListener implements Response.Listener<String> {
                 // The adapter is built with a static activity instance, not with this fragment's
                 // context.
                 OfflineFragment.setAdapter(mFragment, new RemoteSuitAdapter(WomenSuitListActivity.activeInstance, mFragment.items));
-                OfflineFragment.getRecyclerView(mFragment).setLayoutManager(new GridLayoutManager(this.mFragment.h(), 2));
+                OfflineFragment.getRecyclerView(mFragment).setLayoutManager(new GridLayoutManager(this.mFragment.getContext(), 2));
                 OfflineFragment.getRecyclerView(mFragment).setAdapter(OfflineFragment.getAdapter(mFragment));
                 OfflineFragment.getAdapter(mFragment).notifyDataSetChanged();
             } catch (JSONException e) {

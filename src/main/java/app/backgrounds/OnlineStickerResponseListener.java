@@ -39,9 +39,9 @@ public class OnlineStickerResponseListener implements Response.Listener {
             }
             OnlineStickerFragment.setAdapter(this.fragment, new OnlineStickerAdapter(StickerActivity.instance, this.fragment.items));
             // Three columns here, unlike the two used by the suit grids.
-            OnlineStickerFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.h(), 3));
+            OnlineStickerFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.getContext(), 3));
             OnlineStickerFragment.getRecyclerView(this.fragment).setAdapter(OnlineStickerFragment.getAdapter(this.fragment));
-            OnlineStickerFragment.getAdapter(this.fragment).a_5.a();
+            OnlineStickerFragment.getAdapter(this.fragment).notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -36,13 +36,13 @@ public class StickerAssetFragment extends Fragment {
         this.gridView = (GridView) inflate.findViewById(R.id.stickergrid);
         try {
             // Names come back relative to the folder, so loading must prefix "sticker/".
-            this.stickerNames = e().getAssets().list("sticker");
+            this.stickerNames = getActivity().getAssets().list("sticker");
         } catch (IOException e) {
             e.printStackTrace();
         }
         // The adapter gets a copy in the same order as stickerNames, which the click listener
         // indexes by position.
-        StickerAdapter stickerAdapter = new StickerAdapter(h(), new ArrayList<>(Arrays.asList(this.stickerNames)));
+        StickerAdapter stickerAdapter = new StickerAdapter(getContext(), new ArrayList<>(Arrays.asList(this.stickerNames)));
         this.gridView.setAdapter(stickerAdapter);
         this.gridView.setOnItemClickListener(new StickerItemClickListener(this));
         return inflate;

@@ -3,8 +3,7 @@ package app.backgrounds;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.helper.AppHelper;
-import app.suit.common.BitmapStore;
+import app.utils.BitmapStore;
 
 import com.garnora.suiteditor.activities.StickerActivity;
 
@@ -27,7 +26,7 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
         String stickerName = BitmapStore.stickerName;
         // An empty name loads nothing and leaves the activity open.
         if (stickerName != null && stickerName.length() > 0) {
-            stickerFragment.bitmap = StickerAssetFragment.loadBitmap(stickerFragment.h(), AppHelper.newBuilder("sticker/").append(BitmapStore.stickerName).toString());
+            stickerFragment.bitmap = StickerAssetFragment.loadBitmap(stickerFragment.getContext(), new StringBuilder("sticker/").append(BitmapStore.stickerName).toString());
             BitmapStore.stickerBitmap = stickerFragment.bitmap;
             StickerActivity.instance.setResult(-1);
             StickerActivity.instance.finish();

@@ -1,6 +1,6 @@
 package app.backgrounds;
 
-import app.media.cache.ImageCacheManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Clears the image disk cache on its own thread so the fragment's onDestroy does not wait for it.
@@ -15,7 +15,7 @@ public class StreetCacheClearTask implements Runnable {
     @Override
     public void run() {
         try {
-            ImageCacheManager.get(this.mFragment.e()).clearDiskCache();
+            Glide.get(this.mFragment.getActivity()).clearDiskCache();
             // Only this worker thread sleeps; the caller has already moved on.
             Thread.sleep(100L);
         } catch (InterruptedException e) {

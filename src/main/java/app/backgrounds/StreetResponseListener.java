@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.suit.adapter.BackgroundAdapter;
-import app.suit.editor.model.BackgroundItem;
+import app.model.BackgroundItem;
 
 /**
  * Replaces the street fragment's list with the titles from the fetched JSON array, then rebuilds
@@ -44,11 +44,11 @@ public class StreetResponseListener implements Response.Listener<JSONArray> {
         // destroyed.
         try {
             StreetFragment streetFragment = this.mFragment;
-            streetFragment.adapter = new BackgroundAdapter(streetFragment.e(), streetFragment.editorHost, streetFragment.items);
-            streetFragment.recyclerView.setLayoutManager(new GridLayoutManager(streetFragment.e(), 3));
+            streetFragment.adapter = new BackgroundAdapter(streetFragment.getActivity(), streetFragment.editorHost, streetFragment.items);
+            streetFragment.recyclerView.setLayoutManager(new GridLayoutManager(streetFragment.getActivity(), 3));
             streetFragment.recyclerView.setAdapter(streetFragment.adapter);
             streetFragment.adapter.notifyDataSetChanged();
-            streetFragment.adapter.refreshItems(0, streetFragment.items);
+            streetFragment.adapter.notifyItemChanged(0, streetFragment.items);
         } catch (Exception unused) {
         }
     }

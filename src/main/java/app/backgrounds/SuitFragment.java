@@ -33,7 +33,7 @@ public class SuitFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclergrid);
-        Object systemService = h().getSystemService("connectivity");
+        Object systemService = getContext().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         // A null active network means no connection, so it is tested before isConnected().
         boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
@@ -42,7 +42,7 @@ public class SuitFragment extends Fragment {
             AppHelper.enqueue(this, new StringRequest(0, "https://suits.example/manphotosuit/suit.json", new SuitResponseListener(this), new SuitErrorListener(this)));
         } else {
             // Offline, nothing is requested and the grid is returned without an adapter.
-            Toast.makeText(h(), "Please Check your Internet connectivity First", 1).show();
+            Toast.makeText(getContext(), "Please Check your Internet connectivity First", 1).show();
         }
         return inflate;
     }

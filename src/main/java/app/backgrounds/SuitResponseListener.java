@@ -37,9 +37,9 @@ public class SuitResponseListener implements Response.Listener {
                 this.fragment.items.add(catalogItem);
             }
             SuitFragment.setAdapter(this.fragment, new RemoteSuitAdapter(WomenSuitListActivity.activeInstance, this.fragment.items));
-            SuitFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.h(), 2));
+            SuitFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.getContext(), 2));
             SuitFragment.getRecyclerView(this.fragment).setAdapter(SuitFragment.getAdapter(this.fragment));
-            SuitFragment.getAdapter(this.fragment).a_5.a();
+            SuitFragment.getAdapter(this.fragment).notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -37,9 +37,9 @@ public class TshirtResponseListener implements Response.Listener {
                 this.fragment.items.add(catalogItem);
             }
             TshirtFragment.setAdapter(this.fragment, new RemoteSuitAdapter(WomenSuitListActivity.activeInstance, this.fragment.items));
-            TshirtFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.h(), 2));
+            TshirtFragment.getRecyclerView(this.fragment).setLayoutManager(new GridLayoutManager(this.fragment.getContext(), 2));
             TshirtFragment.getRecyclerView(this.fragment).setAdapter(TshirtFragment.getAdapter(this.fragment));
-            TshirtFragment.getAdapter(this.fragment).a_5.a();
+            TshirtFragment.getAdapter(this.fragment).notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,6 +19,6 @@ public class AdvEditDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // Shows the first bitmap and keeps it in static savedBitmap; bitmaps must hold at least
         // one element.
-        AdvEditActivity.getMainImage(activity).setImageBitmap(AdvEditActivity.savedBitmap = bitmaps[0]);
+        activity.mainimage.setImageBitmap(AdvEditActivity.savedBitmap = bitmaps[0]);
     }
 }

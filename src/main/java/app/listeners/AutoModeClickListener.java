@@ -15,12 +15,12 @@ public class AutoModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The draw view takes touches directly and the eraser image's touch listener is removed.
+        // The draw view takes touches directly and the main layout's touch listener is removed.
         // Mode 2 is set, then the view redraws.
         activity.selectTool(R.id.auto_btn_lay);
-        WomenSuitEraserActivity.drawView.setTouchEnabled(true);
-        WomenSuitEraserActivity.getEraserImage(activity).setOnTouchListener(null);
-        WomenSuitEraserActivity.drawView.setMODE(2);
-        WomenSuitEraserActivity.drawView.invalidate();
+        WomenSuitEraserActivity.logicView.setTouchEnabled(true);
+        WomenSuitEraserActivity.getMainLayout(activity).setOnTouchListener(null);
+        WomenSuitEraserActivity.logicView.setMODE(2);
+        WomenSuitEraserActivity.logicView.invalidate();
     }
 }

@@ -24,14 +24,14 @@ public class AutoRemoveConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Bitmap and RESULT_OK are set before finish so the caller receives them.
-        BitmapStore.bitmap = AutoRemoveActivity.sourceBitmap;
+        BitmapStore.bitmap = AutoRemoveActivity.src;
         owner.activity.setResult(Activity.RESULT_OK);
         dialog.dismiss();
 
         // Interstitial failures are swallowed; finishing goes ahead either way.
         try {
-            if (AutoRemoveActivity.getInterstitialAd(owner.activity).isLoaded()) {
-                AutoRemoveActivity.getInterstitialAd(owner.activity).show();
+            if (owner.activity.mInterstitial.isLoaded()) {
+                owner.activity.mInterstitial.show();
             }
         } catch (Exception e) {
         }

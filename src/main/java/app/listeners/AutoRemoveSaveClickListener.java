@@ -18,12 +18,12 @@ public class AutoRemoveSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Hands back the unmodified source bitmap through the static store and reports RESULT_OK
         // before finishing.
-        BitmapStore.bitmap = AutoRemoveActivity.sourceBitmap;
+        BitmapStore.bitmap = AutoRemoveActivity.src;
         activity.setResult(Activity.RESULT_OK);
         // Any failure showing the interstitial is swallowed so the screen still finishes.
         try {
-            if (AutoRemoveActivity.getInterstitialAd(activity).isLoaded()) {
-                AutoRemoveActivity.getInterstitialAd(activity).show();
+            if (activity.mInterstitial.isLoaded()) {
+                activity.mInterstitial.show();
             }
         } catch (Exception e) {
         }

@@ -34,8 +34,8 @@ public class AutoRemoveYesClickListener implements View.OnClickListener {
             BitmapStore.bitmap = AutoRemoveActivity.resultBitmap;
             owner.activity.setResult(Activity.RESULT_OK);
             try {
-                if (AutoRemoveActivity.getInterstitialAd(owner.activity).isLoaded()) {
-                    AutoRemoveActivity.getInterstitialAd(owner.activity).show();
+                if (owner.activity.mInterstitial.isLoaded()) {
+                    owner.activity.mInterstitial.show();
                 }
             } catch (Exception e) {
             }

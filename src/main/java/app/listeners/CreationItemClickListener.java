@@ -8,7 +8,7 @@ import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitCreationActivity;
 import com.garnora.suiteditor.activities.WomenSuitPagerActivity;
 
-import app.common.BitmapStore;
+import app.utils.BitmapStore;
 
 public class CreationItemClickListener implements AdapterView.OnItemClickListener {
     public final WomenSuitCreationActivity activity;

@@ -20,6 +20,6 @@ public class CropRotateRunnable implements Runnable {
             activity.rotationDegrees = 0;
         }
 
-        owner.activity.cropImageView.a(newDegree);
+        owner.activity.cropImageView.rotateImage(newDegree);
     }
 }

@@ -10,6 +10,6 @@ public class CroppedImageRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, and the shared static keeps only the latest crop.
-        BitmapStore.croppedBitmap = cropThread.activity.cropImageView.getCroppedImage();
+        BitmapStore.photoBitmap = cropThread.activity.cropImageView.getCroppedImage();
     }
 }

@@ -19,9 +19,9 @@ public class EraserClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The drawable must be a BitmapDrawable or the cast throws. Its bitmap goes into the
-        // shared holder before the eraser screen starts.
-        BitmapStore.eraserBitmap = ((BitmapDrawable) WomenSuitActivity.getSuitImage(activity).getDrawable()).getBitmap();
+        // The drawable must be a BitmapDrawable or the cast throws. Its bitmap (the shown
+        // photo) goes into the holders the eraser imports and AdvEdit reads before the eraser starts.
+        BitmapStore.bitmap = BitmapStore.eraserBitmap = ((BitmapDrawable) WomenSuitActivity.getPhotoImage(activity).getDrawable()).getBitmap();
 
         // Request code 222 identifies the eraser result in onActivityResult.
         activity.startActivityForResult(new Intent(activity, WomenSuitEraserActivity.class), 222);

@@ -27,16 +27,16 @@ public class EraserDoneClickListener implements View.OnClickListener {
                 int margin = ImageUtils.dpToPx(activity, 42);
                 // With margin 84 px and target 600x800, this gives 768x968, and the crop below
                 // leaves 600x800 at offset (84, 84).
-                WomenSuitEraserActivity.resultBitmap = ImageUtils.resize(WomenSuitEraserActivity.resultBitmap, WomenSuitEraserActivity.targetWidth + margin + margin, WomenSuitEraserActivity.targetHeight + margin + margin);
+                WomenSuitEraserActivity.resultBitmap = ImageUtils.resize(WomenSuitEraserActivity.resultBitmap, WomenSuitEraserActivity.imgWidth + margin + margin, WomenSuitEraserActivity.imgHeight + margin + margin);
 
 
                 WomenSuitEraserActivity.resultBitmap = Bitmap.createBitmap(
                         WomenSuitEraserActivity.resultBitmap, margin, margin, WomenSuitEraserActivity.resultBitmap.getWidth() - (margin + margin), WomenSuitEraserActivity.resultBitmap.getHeight() - (margin + margin));
-                // Forces exactly targetWidth x targetHeight whatever size the crop left.
-                WomenSuitEraserActivity.resultBitmap = Bitmap.createScaledBitmap(WomenSuitEraserActivity.resultBitmap, WomenSuitEraserActivity.targetWidth, WomenSuitEraserActivity.targetHeight, true);
+                // Forces exactly imgWidth x imgHeight whatever size the crop left.
+                WomenSuitEraserActivity.resultBitmap = Bitmap.createScaledBitmap(WomenSuitEraserActivity.resultBitmap, WomenSuitEraserActivity.imgWidth, WomenSuitEraserActivity.imgHeight, true);
                 WomenSuitEraserActivity.resultBitmap = ImageUtils.overlay(WomenSuitEraserActivity.overlayBitmap, WomenSuitEraserActivity.resultBitmap);
 
-                BitmapStore.bitmap = WomenSuitEraserActivity.resultBitmap;
+                BitmapStore.image = WomenSuitEraserActivity.resultBitmap;
 
 
                 Intent i = new Intent(activity, AdvEditActivity.class);
@@ -46,8 +46,8 @@ public class EraserDoneClickListener implements View.OnClickListener {
                 activity.startActivity(i);
 
                 try {
-                    if (WomenSuitEraserActivity.getInterstitialAd(activity).isLoaded()) {
-                        WomenSuitEraserActivity.getInterstitialAd(activity).show();
+                    if (WomenSuitEraserActivity.getInterstitial(activity).isLoaded()) {
+                        WomenSuitEraserActivity.getInterstitial(activity).show();
                     }
                 } catch (Exception e) {
                 }

@@ -13,11 +13,11 @@ public class EraserResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WomenSuitEraserActivity.getToolPanel(activity).setVisibility(View.VISIBLE);
+        WomenSuitEraserActivity.getSeekContainer(activity).setVisibility(View.VISIBLE);
         // Unlike the seek listeners, this assumes the static logicView is already set.
         WomenSuitEraserActivity.logicView.commitPendingPath(false);
-        // Stops any running animation on both side panels.
-        WomenSuitEraserActivity.getLeftPanel(activity).clearAnimation();
-        WomenSuitEraserActivity.getRightPanel(activity).clearAnimation();
+        // Stops any running animation on both cut buttons.
+        WomenSuitEraserActivity.getInsideCutLayout(activity).clearAnimation();
+        WomenSuitEraserActivity.getOutsideCutLayout(activity).clearAnimation();
     }
 }

@@ -19,12 +19,12 @@ public class EraserToggleClickListener implements View.OnClickListener {
         // flips it and sets the panel visibility and icon to match.
         if (BitmapStore.hidden) {
             BitmapStore.hidden = false;
-            WomenSuitEraserActivity.getOverlayPanel(activity).setVisibility(View.VISIBLE);
-            WomenSuitEraserActivity.getToggleIcon(activity).setImageResource(R.drawable.ic_hide_unpress_01);
+            WomenSuitEraserActivity.getSuitImage(activity).setVisibility(View.VISIBLE);
+            WomenSuitEraserActivity.getHideImage(activity).setImageResource(R.drawable.ic_hide_unpress_01);
         } else {
             BitmapStore.hidden = true;
-            WomenSuitEraserActivity.getOverlayPanel(activity).setVisibility(View.GONE);
-            WomenSuitEraserActivity.getToggleIcon(activity).setImageResource(R.drawable.ic_hide_press_01_01);
+            WomenSuitEraserActivity.getSuitImage(activity).setVisibility(View.GONE);
+            WomenSuitEraserActivity.getHideImage(activity).setImageResource(R.drawable.ic_hide_press_01_01);
         }
     }
 }

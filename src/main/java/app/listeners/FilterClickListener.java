@@ -8,7 +8,7 @@ import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 import com.garnora.suiteditor.activities.WomenSuitFilterActivity;
 
-import app.common.BitmapStore;
+import app.utils.BitmapStore;
 
 public class FilterClickListener implements View.OnClickListener {
     public final WomenSuitActivity activity;
@@ -22,7 +22,7 @@ public class FilterClickListener implements View.OnClickListener {
         // The drawing cache must be enabled to read the layout. It is copied with createBitmap
         // before the cache is turned off.
         activity.mainRelParent.setDrawingCacheEnabled(true);
-        BitmapStore.bitmap = Bitmap.createBitmap(activity.mainRelParent.getDrawingCache());
+        BitmapStore.selectedBitmap = Bitmap.createBitmap(activity.mainRelParent.getDrawingCache());
         activity.mainRelParent.setDrawingCacheEnabled(false);
         Intent intent = new Intent(activity, WomenSuitFilterActivity.class);
         activity.startActivity(intent);

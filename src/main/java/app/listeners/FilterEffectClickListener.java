@@ -18,7 +18,7 @@ public class FilterEffectClickListener implements View.OnClickListener {
         // shows pressed.
         activity.layout2.setVisibility(View.VISIBLE);
         activity.stickerTextLayout.setVisibility(View.GONE);
-        activity.effectIcon.setImageResource(R.drawable.ic_effect_press_01_01);
+        activity.effectButton.setImageResource(R.drawable.ic_effect_press_01_01);
         activity.stickerIcon.setImageResource(R.drawable.ic_sticker_unpress_01);
         activity.textIcon.setImageResource(R.drawable.ic_text_unpress_01);
     }

@@ -13,7 +13,7 @@ public class FilterLockClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The sticker view is put in its locked state before the save dialog is shown.
-        WomenSuitFilterActivity.getStickerView(activity).setLocked(true);
+        activity.stickerView.setLocked(true);
         activity.showSaveDialog();
     }
 }

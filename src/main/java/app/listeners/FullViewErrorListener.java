@@ -5,21 +5,17 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.garnora.suiteditor.activities.FullViewImageActivity;
 
-import common.text.AppHelper;
-
 /**
  * Volley error callback that only logs the failure message; nothing is shown to the user.
  */
 public class FullViewErrorListener implements Response.ErrorListener {
-    public String tag;
-
     public FullViewErrorListener(FullViewImageActivity activity) {
     }
 
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Logged at Volley's verbose level; tag stays null unless a caller assigns it.
-        VolleyLog.v(tag, AppHelper.createBuilder("Error: ").append(error.getMessage()).toString());
+        // Logged at Volley's verbose level (shown when VolleyLog.DEBUG is on).
+        VolleyLog.v("%s", new StringBuilder("Error: ").append(error.getMessage()).toString());
     }
 }

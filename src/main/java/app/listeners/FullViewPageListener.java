@@ -9,19 +9,19 @@ import com.garnora.suiteditor.activities.FullViewImageActivity;
 
 import app.utils.BitmapStore;
 
-public class FullViewPageListener implements ViewPager.e_2 {
+public class FullViewPageListener implements ViewPager.OnPageChangeListener {
     public final FullViewImageActivity activity;
 
     public FullViewPageListener(FullViewImageActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(int arg0) {}
+    public void onPageScrollStateChanged(int arg0) {}
 
     @Override
-    public void b(int arg0) { }
+    public void onPageSelected(int arg0) { }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
          ImageView shareButton = (ImageView)activity.findViewById(R.id.btnshare);
          BitmapStore.currentPosition = position;
          shareButton.setOnClickListener(new ShareClickListener2(this, position));

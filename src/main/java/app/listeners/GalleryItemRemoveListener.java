@@ -18,7 +18,7 @@ public class GalleryItemRemoveListener implements View.OnClickListener {
         // position is fixed when bound and used as an index; the label returns to "count/max" form
         // so taps are accepted again.
         adapter.paths.remove(position);
-        adapter.dataObserver.notifyChanged();
+        adapter.notifyDataSetChanged();
         adapter.activity.selectedCount--;
         adapter.activity.doneCountText.setText(adapter.activity.selectedCount + "/" + adapter.activity.maxSelection);
     }

@@ -19,7 +19,7 @@ public class InternetCheckClickListener implements View.OnClickListener {
         // Removal starts only with a network. Otherwise a toast shows, where duration 0 is
         // LENGTH_SHORT.
         if (activity.isNetworkAvailable(activity)) {
-            activity.startRemoval();
+            activity.processImage();
         } else {
             Toast.makeText(activity, "Please check the internet connectivity", 0).show();
         }

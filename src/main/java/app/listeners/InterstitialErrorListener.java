@@ -4,8 +4,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garnora.suiteditor.activities.InterstitialAd;
 
-import common.text.AppHelper;
-
 /**
  * Volley error callback for the interstitial request; a failure causes no user-visible change.
  */
@@ -15,6 +13,6 @@ public class InterstitialErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppHelper.createBuilder("Error While getting Interstitial Response: ").append(error.toString());
+        new StringBuilder("Error While getting Interstitial Response: ").append(error.toString());
     }
 }

@@ -21,7 +21,7 @@ public class OpenGalleryAdLoadedListener implements UnifiedNativeAd.OnUnifiedNat
         OpenGalleryActivity.setNativeAd(activity, unifiedNativeAd);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(
                 R.layout.small_native, null);
-        OpenGalleryActivity.populateNativeAdView(activity, unifiedNativeAd, adView);
+        OpenGalleryActivity.showNativeAd(activity, unifiedNativeAd, adView);
         // The frame is cleared first so repeated loads replace the ad view rather than stack them.
         activity.adFrame.removeAllViews();
         activity.adFrame.addView(adView);

@@ -45,7 +45,7 @@ public class OpenGalleryItemClickListener implements AdapterView.OnItemClickList
             activity.recyclerView.setAdapter(activity.photoAdapter);
         } else {
 
-            activity.photoAdapter.dataObserver.notifyChanged();
+            activity.photoAdapter.notifyDataSetChanged();
         }
     }
 }

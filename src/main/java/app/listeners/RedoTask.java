@@ -25,7 +25,7 @@ public class RedoTask implements Runnable {
 
         @Override
         public void run() {
-            WomenSuitEraserActivity.drawView.redo();
+            WomenSuitEraserActivity.logicView.redo();
         }
     }
 }

@@ -8,17 +8,15 @@ import android.view.View;
 
 import com.garnora.suiteditor.activities.FullViewImageActivity;
 
-import app.utils.BitmapStore;
-
 public class ShareClickListener2 implements View.OnClickListener {
     public final FullViewPageListener pagerListener;
     public final int position;
 
     @Override
     public void onClick(View v) {
-        // position indexes the shared image list. That image is fetched from its url and inserted
-        // into the media store to get a URI for the share intent.
-        Bitmap conf_bitmap = FullViewImageActivity.downloadBitmap(BitmapStore.imageList.get(position).url);
+        // position indexes the screen's image list. That image is fetched from its url (title) and
+        // inserted into the media store to get a URI for the share intent.
+        Bitmap conf_bitmap = FullViewImageActivity.downloadBitmap(pagerListener.activity.images.get(position).title);
         Uri uri = pagerListener.activity.insertBitmapIntoMediaStore((Context) pagerListener.activity, conf_bitmap);
 
         Intent share = new Intent(Intent.ACTION_SEND);

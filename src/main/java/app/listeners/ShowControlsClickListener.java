@@ -15,11 +15,11 @@ public class ShowControlsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0 is View.VISIBLE.
-        WomenSuitEraserActivity.getControlsLayout(activity).setVisibility(0);
-        // Commits the in-progress path before the controls return, then stops any running bar
-        // animations.
-        WomenSuitEraserActivity.drawView.commitPendingPath(true);
-        WomenSuitEraserActivity.getTopBar(activity).clearAnimation();
-        WomenSuitEraserActivity.getBottomBar(activity).clearAnimation();
+        WomenSuitEraserActivity.getSeekContainer(activity).setVisibility(0);
+        // Commits the in-progress path before the controls return, then stops any running cut
+        // button animations.
+        WomenSuitEraserActivity.logicView.commitPendingPath(true);
+        WomenSuitEraserActivity.getInsideCutLayout(activity).clearAnimation();
+        WomenSuitEraserActivity.getOutsideCutLayout(activity).clearAnimation();
     }
 }

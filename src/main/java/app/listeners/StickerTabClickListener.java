@@ -20,7 +20,7 @@ public class StickerTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.stickerIcon.setImageResource(R.drawable.ic_sticker_press_01_01);
         activity.textIcon.setImageResource(R.drawable.ic_text_unpress_01);
-        activity.effectIcon.setImageResource(R.drawable.ic_effect_unpress_01);
+        activity.effectButton.setImageResource(R.drawable.ic_effect_unpress_01);
 
         Intent intent = new Intent(activity, StickerActivity.class);
         // Request code 888 comes back in the activity's onActivityResult to identify the sticker

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.garnora.suiteditor.activities.StickerActivity;
 
-public class StickerTabListener  implements TabLayout.c_2 {
+public class StickerTabListener  implements TabLayout.OnTabSelectedListener {
     public final ViewPager pager;
 
     /**
@@ -16,18 +16,18 @@ public class StickerTabListener  implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        // Only b changes the pager page; a and c are empty.
-        pager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Only a selection changes the pager page; the other two are empty.
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garnora.suiteditor.activities.WomenSuitListActivity;
 
-public class TabSelectedListener implements com.google.android.material.tabs.TabLayout.c_2
+public class TabSelectedListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 {
     public final ViewPager pager;
 
@@ -14,15 +14,15 @@ public class TabSelectedListener implements com.google.android.material.tabs.Tab
     }
 
     @Override
-    public void a(com.google.android.material.tabs.TabLayout.f_2 tab){ }
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab){ }
 
     /**
-     * Only b moves the pager, to item tab.d, while a and c do nothing. The activity argument is
+     * Only onTabSelected moves the pager, to the tab's position; the other two do nothing. The activity argument is
      * not kept.
      */
     @Override
-    public void b(com.google.android.material.tabs.TabLayout.f_2 tab){ pager.setCurrentItem(tab.d); }
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab){ pager.setCurrentItem(tab.getPosition()); }
 
     @Override
-    public void c(com.google.android.material.tabs.TabLayout.f_2 tab){ }
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab){ }
 }

@@ -2,9 +2,11 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
 import com.garnora.suiteditor.activities.TextActivity;
 
-public class TextColorPickerListener implements f.f.a.a.a_2
+public class TextColorPickerListener implements ColorPickerClickListener
 {
     public final TextActivity activity;
 
@@ -14,7 +16,7 @@ public class TextColorPickerListener implements f.f.a.a.a_2
      * Only the picked color reaches the sample text. The dialog and the color list are left alone.
      */
     @Override
-    public void a(DialogInterface dialog, int color, Integer[] allColors){
+    public void onClick(DialogInterface dialog, int color, Integer[] allColors){
         activity.sampleText.setTextColor(color);
     }
 }

@@ -1,14 +1,15 @@
 package app.listeners;
 
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.garnora.suiteditor.activities.TextActivity;
 
 /**
- * Progress changes take no action here, and the activity argument is not kept.
+ * Live colour changes take no action here (only ok applies a colour), and the activity argument is not kept.
  */
-public class TextSeekBarListener implements f.f.a.g_2
+public class TextSeekBarListener implements OnColorSelectedListener
 {
     public TextSeekBarListener(TextActivity activity) {}
 
     @Override
-    public void a(int progress){}
+    public void onColorSelected(int progress){}
 }

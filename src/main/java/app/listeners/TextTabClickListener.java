@@ -21,7 +21,7 @@ public class TextTabClickListener implements View.OnClickListener
     public void onClick(View v) {
         activity.textIcon.setImageResource(R.drawable.ic_text_press_01_01);
         activity.stickerIcon.setImageResource(R.drawable.ic_sticker_unpress_01);
-        activity.effectIcon.setImageResource(R.drawable.ic_effect_unpress_01);
+        activity.effectButton.setImageResource(R.drawable.ic_effect_unpress_01);
 
         // Request code 125 identifies the text editor's result in onActivityResult.
         activity.startActivityForResult(new Intent(activity, TextActivity.class), 125);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
-import app.common.BitmapStore;
+import app.utils.BitmapStore;
 
 /**
  * Flips the shared BitmapStore.hidden flag, then sets suit visibility and the hide button icon to

@@ -13,22 +13,22 @@ public class ToggleShapeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        // Does nothing until the static drawView exists.
-        if (WomenSuitEraserActivity.drawView == null) {
+        // Does nothing until the static logicView exists.
+        if (WomenSuitEraserActivity.logicView == null) {
             return;
         }
 
         // Toggles the brush shape. Each branch redraws and sets the button background for the new
         // shape.
-        if (WomenSuitEraserActivity.drawView.isSquareBrush()) {
-            WomenSuitEraserActivity.drawView.setSquareBrush(false);
-            WomenSuitEraserActivity.drawView.invalidate();
-            WomenSuitEraserActivity.getShapeButton(activity).setBackgroundResource(R.drawable.ic_square_unpresed);
+        if (WomenSuitEraserActivity.logicView.isSquareBrush()) {
+            WomenSuitEraserActivity.logicView.setBrushSquare(false);
+            WomenSuitEraserActivity.logicView.invalidate();
+            WomenSuitEraserActivity.getBrushButton(activity).setBackgroundResource(R.drawable.ic_square_unpresed);
             return;
         }
 
-        WomenSuitEraserActivity.drawView.setSquareBrush(true);
-        WomenSuitEraserActivity.getShapeButton(activity).setBackgroundResource(R.drawable.ic_circle_presed_01_01);
-        WomenSuitEraserActivity.drawView.invalidate();
+        WomenSuitEraserActivity.logicView.setBrushSquare(true);
+        WomenSuitEraserActivity.getBrushButton(activity).setBackgroundResource(R.drawable.ic_circle_presed_01_01);
+        WomenSuitEraserActivity.logicView.invalidate();
     }
 }

@@ -26,7 +26,7 @@ public class UndoTask implements Runnable {
 
         @Override
         public void run() {
-            WomenSuitEraserActivity.drawView.undo();
+            WomenSuitEraserActivity.logicView.undo();
         }
     }
 }

@@ -14,18 +14,18 @@ public class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Any earlier ad is destroyed before being replaced, so the activity holds at most one
         // native ad.
-        if(WomenSuitFilterActivity.getNativeAd(activity) != null) { WomenSuitFilterActivity.getNativeAd(activity).destroy(); }
+        if(activity.nativeAd != null) { activity.nativeAd.destroy(); }
 
-        WomenSuitFilterActivity.setNativeAd(activity, unifiedNativeAd);
+        activity.nativeAd = unifiedNativeAd;
 
-        // A null parent means the inflated view is not attached here, and populateNativeAd fills
+        // A null parent means the inflated view is not attached here, and bindNativeAd fills
         // it.
         UnifiedNativeAdView adView = (UnifiedNativeAdView)activity
                 .getLayoutInflater().inflate(R.layout.unifiednativead, null);
 
-        WomenSuitFilterActivity.populateNativeAd(activity, unifiedNativeAd, adView);
+        WomenSuitFilterActivity.bindNativeAd(unifiedNativeAd, adView);
 
         // The loaded flag is set only after the view has been populated.
-        WomenSuitFilterActivity.setAdLoaded(activity,true);
+        activity.adLoaded = true;
     }
 }

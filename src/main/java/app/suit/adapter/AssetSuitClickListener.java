@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.io.IOException;
 
-import app.suit.model.BitmapStore;
+import app.utils.BitmapStore;
 
 /**
  * Handles a tap on a bundled suit. It loads the image into BitmapStore and closes the list with

@@ -22,11 +22,11 @@ import com.garnora.suiteditor.R;
 
 import java.util.ArrayList;
 
-import app.suit.listener.BackgroundUpdateListener;
+import app.callbacks.BackgroundUpdateListener;
 
 /**
  * Lists background images from assets/background. A tap decodes the chosen image into
- * BackgroundHolder.background and notifies the BackgroundUpdateListener.
+ * BackgroundHolder.bitmap and notifies the BackgroundUpdateListener.
  */
 public class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAdapter2.BackgroundViewHolder> {
     public Context context;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.io.IOException;
 
-import app.background.BackgroundHolder;
+import shared.BackgroundHolder;
 
 /**
  * Handles a tap on a background. It decodes the asset into BackgroundHolder and notifies the
@@ -24,12 +24,12 @@ public class BackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String string = this.adapter.paths.get(this.position);
         try {
-            BackgroundHolder.background = adapter.toBitmap(Drawable.createFromStream(this.adapter.context.getAssets().open("background/" + string.replace("assets://background/", "")), null));
+            BackgroundHolder.bitmap = adapter.toBitmap(Drawable.createFromStream(this.adapter.context.getAssets().open("background/" + string.replace("assets://background/", "")), null));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The listener is called even if opening failed, in which case BackgroundHolder.background
+        // The listener is called even if opening failed, in which case BackgroundHolder.bitmap
         // keeps its previous value.
-        this.adapter.listener.onBackgroundChanged();
+        this.adapter.listener.setBackgroundImage();
     }
 }

@@ -27,8 +27,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import app.suit.model.BitmapStore;
-import app.suit.model.OfflineItem;
+import app.suit.common.OfflineItem;
+import app.utils.BitmapStore;
 
 /**
  * Lists downloadable suits by URL. Thumbnails load through Glide, and a tap on a row goes to
@@ -134,7 +134,7 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
         // hidden from an earlier row.
         mviewHolder.progressBar.setVisibility(View.VISIBLE);
         Glide.with(this.activity)
-                .load(this.currentItem.url)
+                .load(this.currentItem.title)
                 .listener(new ThumbnailLoadListener(this, mviewHolder))
                 .into(mviewHolder.thumbnail);
         // The position is fixed at bind time, and the click listener looks the item up by that

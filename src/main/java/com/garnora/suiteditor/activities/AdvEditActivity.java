@@ -20,8 +20,8 @@ import com.garnora.suiteditor.R;
 
 import app.listeners.AdvEditDismissListener;
 import app.listeners.AdvEditTask;
-import app.editor.main.utils.BitmapStore;
-import app.editor.main.utils.ImageUtils;
+import app.utils.BitmapStore;
+import app.utils.ImageUtils;
 
 public class AdvEditActivity extends Activity implements View.OnClickListener {
 
@@ -113,7 +113,7 @@ public class AdvEditActivity extends Activity implements View.OnClickListener {
             Bitmap eraseResultMask = Bitmap.createBitmap(resultBmp.getWidth(), resultBmp.getHeight(), resultBmp.getConfig());
             // Unfiltered scaling keeps eraser pixels hard-edged and aligned one to one with
             // resultBmp.
-            Bitmap eraseMask = Bitmap.createScaledBitmap(WomenSuitEraserActivity.eraserBitmap, resultBmp.getWidth(), resultBmp.getHeight(), false);
+            Bitmap eraseMask = Bitmap.createScaledBitmap(BitmapStore.eraserBitmap, resultBmp.getWidth(), resultBmp.getHeight(), false);
             Bitmap[] shrinkAndExpMask = createBlurMasks(resultBmp, maskSize);
             Canvas canvas = new Canvas();
             canvas.setBitmap(eraseResultMask);
@@ -155,9 +155,9 @@ public class AdvEditActivity extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_done:
 
-                // Done publishes the preview to the shared store; back leaves BitmapStore.image as
-                // it was.
-                BitmapStore.image = savedBitmap;
+                // Done publishes the preview as the editor's photo (read on its result 222); back
+                // leaves BitmapStore.photoBitmap as it was.
+                BitmapStore.photoBitmap = savedBitmap;
 
                 setResult(Activity.RESULT_OK);
                 finish();

@@ -34,7 +34,7 @@ import app.listeners.AutoRemoveBackClickListener;
 import app.listeners.AutoRemoveClickListener;
 import app.listeners.AutoRemoveDoneClickListener;
 import app.listeners.AutoRemoveSaveClickListener;
-import app.editor.main.api.ApiEndpoints;
+import app.config.ApiEndpoints;
 
 import java.io.File;
 
@@ -116,8 +116,8 @@ public class AutoRemoveActivity extends Activity {
         this.progressDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.progressDialog.setContentView(progress);
         LottieAnimationView img = progress.findViewById(R.id.img);
-        img.b(true);
-        img.p();
+        img.loop(true);
+        img.playAnimation();
 
         if (this.outputPath != null) {
             try {
@@ -162,7 +162,7 @@ public class AutoRemoveActivity extends Activity {
             client.setTimeout(60000);
             // The handler is created on the main thread, so the library delivers its callbacks
             // there and they may touch views.
-            client.post(ApiEndpoints.UPLOAD_URL, params, new UploadResponseHandler());
+            client.post(ApiEndpoints.autocutUrl, params, new UploadResponseHandler());
         } catch (Exception e) {
 
         }

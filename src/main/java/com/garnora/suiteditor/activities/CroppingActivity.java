@@ -26,7 +26,7 @@ import app.listeners.CropFreeSizeClickListener2;
 import app.listeners.CropClickListener;
 import app.listeners.CropBackClickListener;
 import app.listeners.CropDelayThread;
-import app.editor.core.utils.ImageUtils;
+import app.utils.ImageUtils;
 
 import java.io.IOException;
 

@@ -34,11 +34,10 @@ import app.listeners.AdManager;
 import app.listeners.FullViewPageListener;
 import app.listeners.FullViewBackClickListener;
 import app.listeners.ImageResponseListener;
-import app.editor.core.utils.BitmapStore;
-import app.editor.core.utils.RequestQueueHolder;
+import app.utils.BitmapStore;
+import app.suit.common.RequestQueueHolder;
 import app.editor.core.adapters.ImagePagerAdapter;
-import app.editor.core.models.BackgroundItem;
-import app.common.text.helpers.AppHelper;
+import app.model.BackgroundItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -135,7 +134,7 @@ public class FullViewImageActivity extends AppCompatActivity {
         this.imagePager.setAdapter(this.pagerAdapter);
         this.imagePager.setCurrentItem(BitmapStore.currentPosition);
         fetchImageList();
-        this.imagePager.a(new FullViewPageListener(this));
+        this.imagePager.addOnPageChangeListener(new FullViewPageListener(this));
         this.backButton.setOnClickListener(new FullViewBackClickListener(this));
     }
 
@@ -212,7 +211,7 @@ public class FullViewImageActivity extends AppCompatActivity {
      * into a folder named after the app on external storage. The file is then registered with the
      * gallery.
      */
-    public class SaveImageTask extends AsyncTask<Void, Void, String> {
+    public class SaveCurrentImageTask extends AsyncTask<Void, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -224,7 +223,7 @@ public class FullViewImageActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voidArr) {
             String fileName = Environment.getExternalStorageDirectory().toString();
-            File fn = new File(AppHelper.withSeparator(fileName, "/").append(FullViewImageActivity.this.getResources().getString(R.string.app_name)).toString());
+            File fn = new File(new StringBuilder(fileName).append("/").append(FullViewImageActivity.this.getResources().getString(R.string.app_name)).toString());
             fn.mkdirs();
             StringBuilder sb = new StringBuilder();
             sb.append("Image-");
@@ -238,17 +237,16 @@ public class FullViewImageActivity extends AppCompatActivity {
             if (myFile.exists())
                 myFile.delete();
             try {
-                // The URL is the title of BitmapStore.backgroundItems at selectedPosition, not an
-                // entry of this activity's images list. Any exception is only printed, and
+                // The URL is the title of this activity's images entry at the page shown
+                // (BitmapStore.currentPosition). Any exception is only printed, and
                 // onPostExecute runs the same way either way.
-                Bitmap bmp = FullViewImageActivity.downloadBitmap(BitmapStore.backgroundItems.get(BitmapStore.selectedPosition).title);
+                Bitmap bmp = FullViewImageActivity.downloadBitmap(images.get(BitmapStore.currentPosition).title);
                 Bitmap myBit = cropTransparentBorders(bmp);
                 FileOutputStream out = new FileOutputStream(myFile);
                 myBit.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
                 insertIntoGallery(myFile);
-                Toast.makeText(FullViewImageActivity.this, "image save", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -295,7 +293,7 @@ public class FullViewImageActivity extends AppCompatActivity {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("_data", file.getAbsolutePath());
-            contentValues.put("mime_type", "img/jpeg");
+            contentValues.put("mime_type", "image/jpeg");
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         } catch (Exception e) {
         }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -16,18 +17,18 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.garnora.suiteditor.R;
 
-import f.d.a.c_2;
-import f.d.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.listeners.CloseAdClickListener;
 import app.editor.core.components.AdImageClickListener;
 import app.listeners.PrivacyPolicyClickListener;
 import app.listeners.ResponseStringListener;
 import app.listeners.InterstitialErrorListener;
-import app.listeners.AdRequest2;
+import app.listeners.InterstitialAdRequest;
 import app.listeners.CancelTaskOnCancelListener;
 import app.listeners.ImageLoadListener;
 import app.listeners.AdManager;
-import app.editor.core.api.ApiEndpoints;
+import app.config.ApiEndpoints;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +52,13 @@ public class InterstitialAd extends Activity {
     public static void fetchAd(InterstitialAd interstitialAd, int i, String str) {
         RequestQueue newRequestQueue = Volley.newRequestQueue(interstitialAd.getApplicationContext());
         ResponseStringListener responseListener = new ResponseStringListener(interstitialAd);
-        AdRequest2 adRequest = new AdRequest2(interstitialAd, Request.Method.POST, ApiEndpoints.adsUrl, responseListener, new InterstitialErrorListener(interstitialAd), i, str);
+        InterstitialAdRequest adRequest = new InterstitialAdRequest(interstitialAd, Request.Method.POST, ApiEndpoints.adsUrl, responseListener, new InterstitialErrorListener(interstitialAd), i, str);
         newRequestQueue.add(adRequest);
     }
 
     public class LoadAdsTask extends AsyncTask<String, Integer, Void> {
 
+        public final InterstitialAd outer = InterstitialAd.this;
         public ProgressDialog progressDialog = new ProgressDialog(InterstitialAd.this);
         public String placeholderUrl = null;
         public String adImageUrl = null;
@@ -134,11 +136,10 @@ public class InterstitialAd extends Activity {
                     animationDrawable.addFrame(InterstitialAd.this.getResources().getDrawable(R.drawable.annithree), 60);
                     animationDrawable.start();
                     animationDrawable.setOneShot(false);
-                    k_2 centerCrop = (k_2) ((k_2) ((k_2) c_2.d(InterstitialAd.this.getApplicationContext()).a(this.adImageUrl).a(animationDrawable)).b()).a(R.drawable.annione);
+                    RequestBuilder<Drawable> centerCrop = Glide.with(InterstitialAd.this.getApplicationContext()).load(this.adImageUrl).placeholder(animationDrawable).centerCrop().error(R.drawable.annione);
                     ImageLoadListener imageLoadListener = new ImageLoadListener(this);
-                    centerCrop.G = null;
-                    centerCrop.a(imageLoadListener);
-                    centerCrop.a(InterstitialAd.this.adImageView);
+                    centerCrop.listener(imageLoadListener);
+                    centerCrop.into(InterstitialAd.this.adImageView);
                 } catch (Resources.NotFoundException e) {
                     Log.d("exception", "" + e);
                     e.printStackTrace();

@@ -40,12 +40,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.garnora.suiteditor.R;
 
-import f.h.c.j.a.l;
-import f.h.c.j.a.m;
-import f.h.c.j.d_2;
-import f.h.c.j.e_2;
-import f.h.c.j.k_2;
-import f.j.Ha;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.crashlytics.android.Crashlytics;
+import com.onesignal.OneSignal;
+import io.fabric.sdk.android.Fabric;
+import androidx.core.content.ContextCompat;
 import app.adapters.GalleryAdapter;
 import app.listeners.MainAdFailureListener;
 import app.listeners.InterstitialAdListener;
@@ -60,7 +60,7 @@ import app.listeners.DialogFinishListener;
 import app.listeners.AppListResponseListener;
 import app.listeners.MainErrorListener;
 import app.listeners.AdLoadedListener;
-import app.models.BackgroundItem;
+import app.model.BackgroundItem;
 import app.utils.ImageUtils;
 import app.utils.BitmapStore;
 import app.config.ApiEndpoints;
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean exitPending = false;
     public UnifiedNativeAd nativeAd;
     public LinearLayout homeLayout;
-    public e_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,15 +105,10 @@ public class MainActivity extends AppCompatActivity {
         // The ad SDKs are initialized here, before the native and interstitial requests later in
         // onCreate.
         MobileAds.initialize(this, getResources().getString(R.string.app_id), null);
-        h.a.a.a.f_2.a(this, new f.e.a.a_2());
+        Fabric.with(this, new Crashlytics());
         FirebaseAnalytics.getInstance(this);
         AudienceNetworkAds.initialize(this);
-        Ha.a_2 notificationBuilder = Ha.e(this);
-        Ha.i_2 displayOption = Ha.i_2.Notification;
-        notificationBuilder.i = false;
-        notificationBuilder.j = displayOption;
-        notificationBuilder.g = true;
-        notificationBuilder.a();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
 
         recyclerView = findViewById(R.id.recyclergrid);
         // The grid uses spanCount columns, which is 3 unless it is changed before this line.
@@ -122,23 +117,10 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setAdapter(gridAdapter);
 
         homeLayout = findViewById(R.id.main_home);
-        remoteConfig = e_2.a();
-        k_2.a_2 settingsBuilder = new k_2.a_2();
-        settingsBuilder.a = false;
-        settingsBuilder.c = 3600L;
-        k_2 rcSettings = new k_2(settingsBuilder, null);
-        remoteConfig.h.a(rcSettings);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build());
         // Fetch and activate the remote config; the listener is notified on completion
-        l fetchHandler = remoteConfig.f_3;
-        long minimumFetchInterval = fetchHandler.j.c.getLong("minimum_fetch_interval_in_seconds", l.a);
-        // In developer mode the interval is 0, so the fetch ignores any cached values. Otherwise
-        // the stored minimum, or l.a when none is stored, applies.
-        long fetchInterval = fetchHandler.j.c.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
-        fetchHandler.h.b()
-                .b(fetchHandler.e, task -> l.a(fetchHandler, fetchInterval, task))
-                .a(d_2.a)
-                .a(remoteConfig.b, new f.h.c.j.b_2(remoteConfig))
-                .a(this, new MainTaskCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new MainTaskCompleteListener(this));
 
         loadContent();
 
@@ -173,17 +155,13 @@ public class MainActivity extends AppCompatActivity {
 
     // Reads "autocut_url" from the activated values, falling back to the defaults
     public static void loadAutocutUrl(MainActivity activity) {
-        m getHandler = activity.remoteConfig.g;
-        String autocutUrl = m.a(getHandler.a, "autocut_url");
-        if (autocutUrl == null) {
-            autocutUrl = m.a(getHandler.b, "autocut_url");
-            if (autocutUrl == null) {
-                Log.w("FirebaseRemoteConfig",
-                        String.format("No value of type '%s' exists for parameter key '%s'.", "String", "autocut_url"));
-                // An empty string is stored so that ApiEndpoints.autocutUrl is never null after
-                // this call.
-                autocutUrl = "";
-            }
+        String autocutUrl = activity.remoteConfig.getString("autocut_url");
+        if (autocutUrl == null || autocutUrl.isEmpty()) {
+            Log.w("FirebaseRemoteConfig",
+                    String.format("No value of type '%s' exists for parameter key '%s'.", "String", "autocut_url"));
+            // An empty string is stored so that ApiEndpoints.autocutUrl is never null after
+            // this call.
+            autocutUrl = "";
         }
         ApiEndpoints.autocutUrl = autocutUrl;
     }
@@ -243,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final boolean hasPermission(String permission) {
         // Do we have this permission yet?
-        return ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) || b.h.b.a_2.a(this, permission) == 0);
+        return ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) || ContextCompat.checkSelfPermission(this, permission) == 0);
     }
 
     public final void populateAdViews(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
@@ -344,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // This runs after any caught exception or a null bitmap as well, so
                 // CroppingActivity opens on every OK result for request 158.
-                startActivity(new Intent(this, CroppingActivity.class));
+                startActivity(new Intent(this, CroppingActivity.class).setData(selectedImageUri));
             }
         }
     }

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -34,10 +35,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.gallery.Picture;
 
-import app.imaging.loader.ImageCacheManager;
-import app.imaging.loader.ImageRequestBuilder;
 import app.editor.main.models.AlbumInfo;
-import app.editor.main.models.IntentKeys;
+import app.constants.IntentKeys;
 
 import app.listeners.BackClickListener2;
 import app.listeners.CloseDialogListener;
@@ -119,7 +118,7 @@ public class OpenGalleryActivity extends AppCompatActivity {
 
         // The extra must be present and hold a decimal integer as a String. A missing bundle or
         // non-numeric text throws here, and the activity fails to start.
-        maxSelection = Integer.parseInt(getIntent().getExtras().getString(IntentKeys.KEY_MAX_SELECTION));
+        maxSelection = Integer.parseInt(getIntent().getExtras().getString(IntentKeys.TYPE));
 
 
         doneCountText = (TextView) findViewById(R.id.imgDoneTotal);
@@ -345,8 +344,8 @@ public class OpenGalleryActivity extends AppCompatActivity {
             txtAlbumName.setTypeface(typeface);
             txtImgTotal.setTypeface(typeface);
             txtAlbumName.setText(albums.get(position).name);
-            ((ImageRequestBuilder) ImageCacheManager.with(context).load(albums.get(position).coverPath)
-                    .placeholder(R.drawable.placeholder)).into(imageView);
+            Glide.with(context).load(albums.get(position).coverPath)
+                    .placeholder(R.drawable.placeholder).into(imageView);
             // The count is shown in parentheses, e.g. "(12)".
             txtImgTotal.setText("(" + albums.get(position).count + ")");
             return root;
@@ -387,8 +386,8 @@ public class OpenGalleryActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View root = LayoutInflater.from(context).inflate(R.layout.selected_photo_adapter, parent, false);
             ImageView imageView = (ImageView) root.findViewById(R.id.imagegrid);
-            ((ImageRequestBuilder) ImageCacheManager.with(context).load(pictures.get(position).path)
-                    .placeholder(R.drawable.placeholder)).into(imageView);
+            Glide.with(context).load(pictures.get(position).path)
+                    .placeholder(R.drawable.placeholder).into(imageView);
             return root;
         }
     }
@@ -438,6 +437,7 @@ public class OpenGalleryActivity extends AppCompatActivity {
     public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
         public Context context;
         public ArrayList<String> paths;
+        public OpenGalleryActivity activity = OpenGalleryActivity.this;
 
         public class PhotoViewHolder extends RecyclerView.ViewHolder {
 
@@ -464,8 +464,8 @@ public class OpenGalleryActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(PhotoViewHolder holder, int position) {
-            ((ImageRequestBuilder) ImageCacheManager.with(context).load(paths.get(position))
-                    .placeholder(R.drawable.placeholder)).into(holder.imageView);
+            Glide.with(context).load(paths.get(position))
+                    .placeholder(R.drawable.placeholder).into(holder.imageView);
             // The listener keeps the position it had at bind time. After a removal, the strip must
             // be rebound for delete positions to match the paths list again.
             holder.deleteView.setOnClickListener(new GalleryItemRemoveListener(this, position));

@@ -26,11 +26,11 @@ import com.google.android.gms.ads.AdView;
 import com.garnora.suiteditor.R;
 
 import app.colors.picker.builder.ColorDialogBuilder;
-import app.editor.main.utils.BitmapStore;
 import app.listeners.TextColorPickerListener;
 import app.listeners.TextDialogClickListener;
 import app.listeners.TextSeekBarListener;
 import app.suit.adapter.FontListAdapter;
+import app.utils.BitmapStore;
 
 /**
  * Text entry screen. The user types text and picks a colour and a font from assets. Done returns
@@ -75,7 +75,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             colorDialog.initialColor(Color.WHITE);
             colorDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             colorDialog.density(12);
-            colorDialog.colorPickerView.a(new TextSeekBarListener(this));
+            colorDialog.colorPickerView.addOnColorSelectedListener(new TextSeekBarListener(this));
             colorDialog.setPositiveButton("ok", new TextColorPickerListener(this));
             colorDialog.setNegativeButton("cancel", new TextDialogClickListener(this));
             colorDialog.build().show();

@@ -14,10 +14,8 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.m.a.a_2;
-import b.m.a.l;
-import b.m.a.s;
-import b.m.a.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -154,30 +152,28 @@ public class WomenSuitActivity extends AppCompatActivity implements
 	 * Both arguments are passed as strings.
 	 */
 	public void showStickers() {  
-		l fragmentManager = m();
-		stickerFragment = (BackgroundCategoryFragment) fragmentManager.a("myStickerFragmentTag");
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		stickerFragment = (BackgroundCategoryFragment) fragmentManager.findFragmentByTag("myStickerFragmentTag");
 		if (stickerFragment == null) {
 			stickerFragment = new BackgroundCategoryFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("tabposition", "0");
 			bundle.putString("hex", "no");
-			stickerFragment.f(bundle);
-			final s transaction = (s) fragmentManager;
-			a_2 trans = new a_2(transaction);
+			stickerFragment.setArguments(bundle);
+			FragmentTransaction trans = fragmentManager.beginTransaction();
 
-			trans.a(R.id.sticker_grid_fragment_container, stickerFragment,
-					"myStickerFragmentTag", 1);
-			trans.a();
+			trans.add(R.id.sticker_grid_fragment_container, stickerFragment,
+					"myStickerFragmentTag");
+			trans.commit();
 			// The callback is set only when the fragment is first created. The reuse branch only
 			// makes sure the lazy listener exists.
-			stickerFragment.setCallback(getStickerListener());
+			stickerFragment.onCategoryCallback(getStickerListener());
 		} else {
 
 			getStickerListener();
-			y trans = m().a();
-			// op 5: show the existing fragment
-			((a_2) trans).a(new a_2.a_3(5, stickerFragment));
-					trans.a();
+			FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+			trans.show(stickerFragment);
+					trans.commit();
 			
 		}
 	}
@@ -285,12 +281,10 @@ public class WomenSuitActivity extends AppCompatActivity implements
 	public void onBackPressed() {
 		// Hides the fragment before leaving, but only if it was ever created.
 		if (stickerFragment != null) {
-			final y transaction = m()
-					.a();
-			// op 4: hide the fragment
-			((a_2) transaction).a(new a_2.a_3(
-					4, stickerFragment));
-			transaction.a();
+			final FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction();
+			transaction.hide(stickerFragment);
+			transaction.commit();
 		}
 
 		super.onBackPressed();
@@ -307,7 +301,7 @@ public class WomenSuitActivity extends AppCompatActivity implements
 		// other than RESULT_OK leaves the views unchanged.
 		if (resultCode == RESULT_OK && requestCode == 555) {
 
-			suitImage.setImageBitmap(BitmapStore.suitBitmap);
+			suitImage.setImageBitmap(BitmapStore.selectedSuit);
 		}
 		if (resultCode == RESULT_OK && requestCode == 222) {
 			photoImage.setImageBitmap(BitmapStore.photoBitmap);

@@ -23,10 +23,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.garnora.suiteditor.R;
 
-import f.i.a.a.a.b.c_2;
-import f.i.a.b.d_2;
-import f.i.a.b.e_2;
-import f.i.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import app.listeners.CreationItemClickListener;
 import app.listeners.CreationBackClickListener;
 import app.listeners.CreationAdListener;
@@ -88,21 +89,22 @@ public class WomenSuitCreationActivity extends AppCompatActivity {
 		getResources().getString(R.string.app_name);
 
 		Context applicationContext = getApplicationContext();
-		e_2 imageLoader = e_2.a();
-		g_2.a_2 configBuilder = new g_2.a_2(applicationContext);
-		configBuilder.a(3);
-		configBuilder.m = true;
-		configBuilder.a(new c_2());
-		configBuilder.a(f.i.a.b.a.g_2.LIFO);
-		imageLoader.a(configBuilder.a());
-		d_2.a_2 optionsBuilder = new d_2.a_2();
-		optionsBuilder.a = 0;
-		optionsBuilder.b = Color.GREEN;
-		optionsBuilder.c = Color.BLACK;
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
-		optionsBuilder.a(Bitmap.Config.RGB_565);
-		optionsBuilder.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(applicationContext);
+		configBuilder.threadPriority(3);
+		configBuilder.denyCacheImageMultipleSizesInMemory();
+		configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+		imageLoader.init(configBuilder.build());
+		// the built options are not passed on to the loader configuration
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(0);
+		optionsBuilder.showImageForEmptyUri(Color.GREEN);
+		optionsBuilder.showImageOnFail(Color.BLACK);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+		optionsBuilder.build();
 		GridView gridview = (GridView) findViewById(R.id.mandreshwork);
 		gridview.setAdapter(new ImageGridAdapter(this, imagePaths));
 

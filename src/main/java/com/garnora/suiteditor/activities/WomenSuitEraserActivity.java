@@ -41,7 +41,6 @@ import com.garnora.suiteditor.classfile.ShaderView;
 
 import app.config.ApiEndpoints;
 import app.listeners.AutoModeClickListener;
-import app.listeners.BrushClickListener;
 import app.listeners.DelayedLoadRunnable;
 import app.listeners.DelayedUpdateThread;
 import app.listeners.DismissListener;
@@ -50,18 +49,19 @@ import app.listeners.EraserAdListener;
 import app.listeners.EraserBackClickListener;
 import app.listeners.EraserDoneClickListener;
 import app.listeners.EraserOffsetSeekListener;
+import app.listeners.EraserResetClickListener;
 import app.listeners.EraserRadiusSeekListener;
 import app.listeners.EraserThresholdSeekListener;
+import app.listeners.EraserToggleClickListener;
 import app.listeners.EraserTouchListener;
 import app.listeners.EraserUndoRedoListener;
-import app.listeners.HideClickListener;
 import app.listeners.ImageResizeTask;
-import app.listeners.InsideCutClickListener;
+import app.listeners.InternetCheckClickListener;
 import app.listeners.LassoClickListener;
-import app.listeners.OutsideCutClickListener;
 import app.listeners.RedoClickListener;
-import app.listeners.RemoveClickListener;
 import app.listeners.RestoreClickListener;
+import app.listeners.ShowControlsClickListener;
+import app.listeners.ToggleShapeClickListener;
 import app.listeners.UndoClickListener;
 import app.listeners.ViewUpdateRunnable;
 import app.listeners.VisibilityListener;
@@ -85,6 +85,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
     public static Bitmap patternBitmap;
     public static BitmapShader patternShader;
     public static LogicView logicView;
+    public static Bitmap resultBitmap, overlayBitmap;
     public int maxHeight;
     public int screenWidth;
     public RelativeLayout mainLayout, offset_layout, rel_seek_container, rem_btn_rel, auto_btn_rel, erase_btn_rel,
@@ -102,6 +103,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
     public LinearLayout auto_layout;
     public ProgressDialog progressDialog;
     public ProgressDialog autoProgressDialog;
+    public ProgressDialog undoDialog, redoDialog;
 
 
     public Typeface typeface;
@@ -129,6 +131,14 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         if (autoProgressDialog != null && autoProgressDialog.isShowing()) {
             activity.autoProgressDialog.dismiss();
         }
+    }
+
+    public static void dismissUndoDialog(WomenSuitEraserActivity activity) {
+        activity.undoDialog.dismiss();
+    }
+
+    public static void dismissRedoDialog(WomenSuitEraserActivity activity) {
+        activity.redoDialog.dismiss();
     }
 
     @Override
@@ -202,7 +212,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         offset_seekbar1 = (SeekBar) findViewById(R.id.offset_seekbar1);
         offset_seekbar2 = (SeekBar) findViewById(R.id.offset_seekbar2);
         EraserOffsetSeekListener offsetSeekListener = new EraserOffsetSeekListener(this);
-        btn_hide_lay.setOnClickListener(new HideClickListener(this));
+        btn_hide_lay.setOnClickListener(new EraserToggleClickListener(this));
         offset_seekbar.setOnSeekBarChangeListener(offsetSeekListener);
         offset_seekbar1.setOnSeekBarChangeListener(offsetSeekListener);
         offset_seekbar2.setOnSeekBarChangeListener(offsetSeekListener);
@@ -220,17 +230,17 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
 
         btn_done.setOnClickListener(new EraserDoneClickListener(this));
 
-        outside_cut_lay.setOnClickListener(new OutsideCutClickListener(this));
+        outside_cut_lay.setOnClickListener(new EraserResetClickListener(this));
 
-        inside_cut_lay.setOnClickListener(new InsideCutClickListener(this));
+        inside_cut_lay.setOnClickListener(new ShowControlsClickListener(this));
 
         btn_undo.setOnClickListener(new UndoClickListener(this));
 
-        btn_brush.setOnClickListener(new BrushClickListener(this));
+        btn_brush.setOnClickListener(new ToggleShapeClickListener(this));
 
         btn_redo.setOnClickListener(new RedoClickListener(this));
 
-        rem_btn_rel.setOnClickListener(new RemoveClickListener(this));
+        rem_btn_rel.setOnClickListener(new InternetCheckClickListener(this));
 
         auto_btn_rel.setOnClickListener(new AutoModeClickListener(this));
 
@@ -544,7 +554,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
      * returns after the toast and croppedFile keeps its earlier value.
      */
     public final void saveImg(Bitmap bitmapToSave) {
-        File outputDir = MainActivity.outputDir;
+        File outputDir = MainActivity.cutOutDir;
         if (!outputDir.exists() && !outputDir.mkdirs()) {
             Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_SHORT).show();
             return;
@@ -611,10 +621,10 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
 
         progressDialog.setOnDismissListener(new DismissListener(this));
 
-        // The auto tool row is hidden when no base URL is configured; any exception from this
-        // check is ignored.
+        // The auto tool row is hidden when no auto-cut URL is configured (MainActivity stores ""
+        // when remote config has none); any exception from this check is ignored.
         try {
-            if (ApiEndpoints.baseUrl == null) {
+            if (ApiEndpoints.autocutUrl == null || ApiEndpoints.autocutUrl.isEmpty()) {
                 auto_layout.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -57,7 +57,7 @@ import app.listeners.FilterDialogDismissListener;
 import app.listeners.UnifiedAdLoadedListener;
 import app.listeners.SaveResultRunnable;
 import app.suit.adapter.FilterAdapter;
-import app.suit.editor.data.BitmapStore;
+import app.utils.BitmapStore;
 import app.suit.editor.filter.model.FilterItem;
 import app.suit.editor.filter.effects.EffectFilter1;
 import app.suit.editor.filter.effects.EffectFilter2;
@@ -69,9 +69,11 @@ import app.suit.editor.filter.effects.EffectFilter7;
 import app.suit.editor.sticker.ImageStickerDrawable;
 import app.suit.editor.sticker.TextSticker;
 
-import j.a.a.a.a.b_2;
-import j.a.a.a.a.d_2;
-import j.a.a.a.a.e_2;
+import androidx.core.content.ContextCompat;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +89,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
     public View layout2;
     public Bitmap savedBitmap;
     public Dialog saveDialog;
-    public b_2 imageProcessor;
+    public GPUImage imageProcessor;
     public Bitmap filteredBitmap;
     public UnifiedNativeAd nativeAd;
     public boolean adLoaded;
@@ -174,8 +176,8 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
         saveDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         saveDialog.setContentView(progressView);
         LottieAnimationView animationView = progressView.findViewById(R.id.img);
-        animationView.b(true);
-        animationView.p();
+        animationView.loop(true);
+        animationView.playAnimation();
         filterRecycler = findViewById(R.id.recyclerViewFilter);
         filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(filterLayoutManager);
@@ -217,7 +219,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
         stickerLayout.setOnClickListener(new StickerTabClickListener(this));
         textLayout.setOnClickListener(new TextTabClickListener(this));
-        imageProcessor = new b_2(this);
+        imageProcessor = new GPUImage(this);
         try {
             // The picture comes from shared static storage, not from the intent. The catches cover
             // a null store or an oversized bitmap, leaving the view empty.
@@ -242,120 +244,117 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
         switch (position) {
             case 0:
                 // Position 0 is the "Original" entry.
-                imageProcessor.d = new d_2();
+                imageProcessor.setFilter(new GPUImageFilter());
                 break;
             case 1:
-                imageProcessor.d = new EffectFilter1(this);
+                imageProcessor.setFilter(new EffectFilter1(this));
                 break;
             case 2:
-                imageProcessor.d = new EffectFilter2(this);
+                imageProcessor.setFilter(new EffectFilter2(this));
                 break;
             case 3:
-                imageProcessor.d = new EffectFilter3(this);
+                imageProcessor.setFilter(new EffectFilter3(this));
                 break;
             case 4:
-                imageProcessor.d = new EffectFilter4(this);
+                imageProcessor.setFilter(new EffectFilter4(this));
                 break;
             case 5:
-                imageProcessor.d = new EffectFilter5(this);
+                imageProcessor.setFilter(new EffectFilter5(this));
                 break;
             case 6:
-                imageProcessor.d = new EffectFilter6(this);
+                imageProcessor.setFilter(new EffectFilter6(this));
                 break;
             case 7:
-                imageProcessor.d = new EffectFilter7(this);
+                imageProcessor.setFilter(new EffectFilter7(this));
                 break;
             case 8:
-                // Cases 8 to 20 share one pattern: a new e_2 gets a bundled drawable decoded at
+                // Cases 8 to 20 share one pattern: a new lookup filter gets a bundled drawable decoded at
                 // full size on each tap. Only the drawable differs per position.
-                e_2 pf2Filter = new e_2();
+                GPUImageLookupFilter pf2Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf2Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf2));
-                imageProcessor.d = pf2Filter;
+                pf2Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf2));
+                imageProcessor.setFilter(pf2Filter);
                 break;
             case 9:
-                e_2 pf6Filter = new e_2();
+                GPUImageLookupFilter pf6Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf6Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf6));
-                imageProcessor.d = pf6Filter;
+                pf6Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf6));
+                imageProcessor.setFilter(pf6Filter);
                 break;
             case 10:
-                e_2 pf34Filter = new e_2();
+                GPUImageLookupFilter pf34Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf34Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf34));
-                imageProcessor.d = pf34Filter;
+                pf34Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf34));
+                imageProcessor.setFilter(pf34Filter);
                 break;
             case 11:
-                e_2 pf8Filter = new e_2();
+                GPUImageLookupFilter pf8Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf8Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf8));
-                imageProcessor.d = pf8Filter;
+                pf8Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf8));
+                imageProcessor.setFilter(pf8Filter);
                 break;
             case 12:
-                e_2 pf10Filter = new e_2();
+                GPUImageLookupFilter pf10Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf10Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf10));
-                imageProcessor.d = pf10Filter;
+                pf10Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf10));
+                imageProcessor.setFilter(pf10Filter);
                 break;
             case 13:
-                e_2 pf11Filter = new e_2();
+                GPUImageLookupFilter pf11Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf11Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf11));
-                imageProcessor.d = pf11Filter;
+                pf11Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf11));
+                imageProcessor.setFilter(pf11Filter);
                 break;
             case 14:
-                e_2 pf12Filter = new e_2();
+                GPUImageLookupFilter pf12Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf12Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf12));
-                imageProcessor.d = pf12Filter;
+                pf12Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf12));
+                imageProcessor.setFilter(pf12Filter);
                 break;
             case 15:
-                e_2 pf14Filter = new e_2();
+                GPUImageLookupFilter pf14Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf14Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf14));
-                imageProcessor.d = pf14Filter;
+                pf14Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf14));
+                imageProcessor.setFilter(pf14Filter);
                 break;
             case 16:
-                e_2 pf17Filter = new e_2();
+                GPUImageLookupFilter pf17Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf17Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf17));
-                imageProcessor.d = pf17Filter;
+                pf17Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf17));
+                imageProcessor.setFilter(pf17Filter);
                 break;
             case 17:
-                e_2 pf18Filter = new e_2();
+                GPUImageLookupFilter pf18Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf18Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf18));
-                imageProcessor.d = pf18Filter;
+                pf18Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf18));
+                imageProcessor.setFilter(pf18Filter);
                 break;
             case 18:
-                e_2 pf24Filter = new e_2();
+                GPUImageLookupFilter pf24Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf24Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf24));
-                imageProcessor.d = pf24Filter;
+                pf24Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf24));
+                imageProcessor.setFilter(pf24Filter);
                 break;
             case 19:
-                e_2 pf28Filter = new e_2();
+                GPUImageLookupFilter pf28Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf28Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf28));
-                imageProcessor.d = pf28Filter;
+                pf28Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf28));
+                imageProcessor.setFilter(pf28Filter);
                 break;
             case 20:
-                e_2 pf32Filter = new e_2();
+                GPUImageLookupFilter pf32Filter = new GPUImageLookupFilter();
                 resources = getResources();
-                pf32Filter.a(BitmapFactory.decodeResource(resources, R.drawable.pf32));
-                imageProcessor.d = pf32Filter;
+                pf32Filter.setBitmap(BitmapFactory.decodeResource(resources, R.drawable.pf32));
+                imageProcessor.setFilter(pf32Filter);
                 break;
             default:
                 // A position outside 0 to 20 leaves the processor with no filter set.
-                imageProcessor.d = null;
+                imageProcessor.setFilter(null);
                 break;
         }
-        // The chosen filter must be assigned before these calls and before the bitmap is processed
-        // below. Otherwise the previous selection would still apply.
-        imageProcessor.b.a(imageProcessor.d);
-        imageProcessor.b();
-
-        filteredBitmap = imageProcessor.a(originalBitmap);
+        // The chosen filter must be assigned before the bitmap is processed below. Otherwise the
+        // previous selection would still apply.
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(originalBitmap);
         displayImage.setImageBitmap(filteredBitmap);
     }
 
@@ -377,7 +376,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
         if (RESULT_OK == resultCode && requestCode == 125) {
 
             TextSticker sticker = new TextSticker(this);
-            sticker.drawable = b.h.b.a_2.c(getApplicationContext(), R.drawable.transparent_background);
+            sticker.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_background);
             // The text box is sized to the sticker's own width and height. All fitting below is
             // measured against this rectangle.
             sticker.bounds.set(0, 0, sticker.getWidth(), sticker.getHeight());
@@ -475,6 +474,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
      * It always returns null, and onPostExecute runs whether or not the save worked.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        public final WomenSuitFilterActivity activity = WomenSuitFilterActivity.this;
 
         @Override
         @SuppressLint("WrongThread")
@@ -621,7 +621,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
      * The asset views are registered and filled first, and setNativeAd is called last as the ads
      * library expects.
      */
-    public final void bindNativeAd(UnifiedNativeAd ad, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void bindNativeAd(UnifiedNativeAd ad, UnifiedNativeAdView unifiedNativeAdView) {
         unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
 
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));

@@ -47,26 +47,26 @@ public class WomenSuitListActivity extends AppCompatActivity {
 
 
         // Tab order here sets page order: Offline, Suit, T-Shirt, Blazer, Indo, Kurta.
-        TabLayout.f_2 firstFragmentTab = tabLayout.d();
-        firstFragmentTab.a("Offline");
-        tabLayout.a(firstFragmentTab);
-        TabLayout.f_2 secondFragmentTab = tabLayout.d();
-        secondFragmentTab.a("Suit");
-        tabLayout.a(secondFragmentTab);
-        TabLayout.f_2 thirdFragmentTab = tabLayout.d();
-        thirdFragmentTab.a("T-Shirt");
-        tabLayout.a(thirdFragmentTab);
-        TabLayout.f_2 fourthFragmentTab = tabLayout.d();
-        fourthFragmentTab.a("Blazer");
-        tabLayout.a(fourthFragmentTab);
+        TabLayout.Tab firstFragmentTab = tabLayout.newTab();
+        firstFragmentTab.setText("Offline");
+        tabLayout.addTab(firstFragmentTab);
+        TabLayout.Tab secondFragmentTab = tabLayout.newTab();
+        secondFragmentTab.setText("Suit");
+        tabLayout.addTab(secondFragmentTab);
+        TabLayout.Tab thirdFragmentTab = tabLayout.newTab();
+        thirdFragmentTab.setText("T-Shirt");
+        tabLayout.addTab(thirdFragmentTab);
+        TabLayout.Tab fourthFragmentTab = tabLayout.newTab();
+        fourthFragmentTab.setText("Blazer");
+        tabLayout.addTab(fourthFragmentTab);
 
-        TabLayout.f_2 fifthFragmentTab = tabLayout.d();
-        fifthFragmentTab.a("Indo");
-        tabLayout.a(fifthFragmentTab);
+        TabLayout.Tab fifthFragmentTab = tabLayout.newTab();
+        fifthFragmentTab.setText("Indo");
+        tabLayout.addTab(fifthFragmentTab);
 
-        TabLayout.f_2 sixthFragmentTab = tabLayout.d();
-        sixthFragmentTab.a("Kurta");
-        tabLayout.a(sixthFragmentTab);
+        TabLayout.Tab sixthFragmentTab = tabLayout.newTab();
+        sixthFragmentTab.setText("Kurta");
+        tabLayout.addTab(sixthFragmentTab);
 
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FF61AF"));
 
@@ -76,9 +76,9 @@ public class WomenSuitListActivity extends AppCompatActivity {
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // The pager is given the tab count, so every tab must be added before this line or the
         // pages and tabs fall out of step.
-        final FilterPagerAdapter adapter = new FilterPagerAdapter(m(), tabLayout.getTabCount());
+        final FilterPagerAdapter adapter = new FilterPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.g_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The tab listener holds the pager, so selecting a tab can act on the pager.
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(this,viewPager));
         // Set only at the end of setup, so a stored reference always points to a fully initialized

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.listeners.ToolbarVisibilityRunnable;
 import app.editor.core.listeners.UndoRedoHandler;
 import app.listeners.VisibilityListener;
-import app.editor.core.utils.ImageUtils;
+import app.utils.ImageUtils;
 import app.editor.core.utils.ScaleDetector;
 
 import com.garnora.suiteditor.R;
@@ -511,7 +511,9 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         // parent view, so pinch, pan and zoom transform the parent.
         gestureDetector.onTouchEvent((View) v.getParent(), event);
         invalidate();
-        drawShaderPreview(touchX, touchY, event.getRawX(), event.getRawY(), strokePaint, false);
+        // The magnifier stays up only while one finger draws with the brush.
+        drawShaderPreview(touchX, touchY, event.getRawX(), event.getRawY(), strokePaint,
+                event.getPointerCount() == 1 && action != MotionEvent.ACTION_UP && (mode == modeErase || mode == modePattern));
         return true;
     }
 

@@ -1,0 +1,12 @@
+package app.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import com.garnora.suiteditor.activities.AutoRemoveActivity;
+
+/**
+ * Interstitial events of the auto-remove screen are ignored; the activity argument is not kept.
+ */
+public class AdLoadListener extends AdListener {
+    public AdLoadListener(AutoRemoveActivity activity) {
+    }
+}

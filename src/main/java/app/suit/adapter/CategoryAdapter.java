@@ -1,0 +1,71 @@
+package app.suit.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.garnora.suiteditor.R;
+import com.garnora.suiteditor.activities.FullViewImageActivity;
+
+import java.util.ArrayList;
+
+import app.model.BackgroundItem;
+import app.utils.BitmapStore;
+import app.utils.ImageUtils;
+
+/**
+ * Grid of one design category. A tap opens FullViewImageActivity on the category's JSON URL at
+ * the tapped position (BitmapStore.currentPosition).
+ */
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemHolder> {
+    public Context context;
+    public ArrayList<BackgroundItem> items;
+    public String url;
+
+    public static class ItemHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+
+        public ItemHolder(ImageView itemView) {
+            super(itemView);
+            this.thumbnail = itemView;
+        }
+    }
+
+    public CategoryAdapter(Context context, ArrayList<BackgroundItem> items, String url) {
+        this.context = context;
+        this.items = items;
+        this.url = url;
+    }
+
+    @NonNull
+    @Override
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ImageView imageView = new ImageView(context);
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ImageUtils.dpToPx(context, 160)));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return new ItemHolder(imageView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ItemHolder holder, final int position) {
+        Glide.with(context).load(items.get(position).title).placeholder(R.drawable.placeholder).into(holder.thumbnail);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BitmapStore.currentPosition = position;
+                context.startActivity(new Intent(context, FullViewImageActivity.class).putExtra("url", url));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,76 @@
+package app.suit.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.garnora.suiteditor.R;
+import com.garnora.suiteditor.activities.StickerActivity;
+
+import java.util.ArrayList;
+
+import app.suit.common.OfflineItem;
+import app.utils.BitmapStore;
+
+/**
+ * Remote twin of StickerAdapter: a grid of stickers whose title is the image URL. A tap downloads
+ * the sticker into BitmapStore.stickerBitmap and closes the picker with RESULT_OK.
+ */
+public class OnlineStickerAdapter extends RecyclerView.Adapter<OnlineStickerAdapter.StickerViewHolder> {
+    public final StickerActivity activity;
+    public final ArrayList<OfflineItem> items;
+
+    public static class StickerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+
+        public StickerViewHolder(View itemView) {
+            super(itemView);
+            this.thumbnail = (ImageView) itemView.findViewById(R.id.stickeritem);
+        }
+    }
+
+    public OnlineStickerAdapter(StickerActivity activity, ArrayList<OfflineItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StickerViewHolder(LayoutInflater.from(activity).inflate(R.layout.womensuitsticker_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(StickerViewHolder holder, final int position) {
+        Glide.with(activity).load(items.get(position).title).into(holder.thumbnail);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Glide.with(activity).asBitmap().load(items.get(position).title).into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        BitmapStore.stickerBitmap = resource;
+                        activity.setResult(-1);
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

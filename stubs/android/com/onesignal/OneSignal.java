@@ -1,0 +1,25 @@
+// Stand-in for the OneSignal push SDK: there is no push service, so init registers nothing.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+    public enum OSInFocusDisplayOption { None, InAppAlert, Notification }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
+            return this;
+        }
+
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
+            return this;
+        }
+
+        public void init() {
+        }
+    }
+}
