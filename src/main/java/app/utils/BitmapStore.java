@@ -2,10 +2,6 @@ package app.utils;
 
 import android.graphics.Bitmap;
 
-import java.util.ArrayList;
-
-import app.model.BackgroundItem;
-
 // Static hand-off store: bitmaps, names and positions passed between screens.
 public class BitmapStore {
     public static final String KEY_TEXT = "text";
@@ -15,11 +11,9 @@ public class BitmapStore {
     public static final String EXTRA_TEXT_COLOR = KEY_COLOR;
     public static final String EXTRA_FONT = KEY_FONT;
 
-    public static Bitmap bitmap, image, photoBitmap, croppedBitmap, suitBitmap, selectedSuit,
+    public static Bitmap bitmap, image, photoBitmap, suitBitmap,
             selectedBitmap, stickerBitmap, eraserBitmap;
     public static boolean hidden;
     public static int currentPosition, selectedPosition;
     public static String stickerName, selectedSuitPath;
-    public static ArrayList<BackgroundItem> backgroundItems = new ArrayList<>();
-    public static ArrayList<BackgroundItem> imageList = new ArrayList<>();
 }

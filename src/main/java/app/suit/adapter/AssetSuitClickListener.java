@@ -24,11 +24,11 @@ public class AssetSuitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BitmapStore.selectedSuitPath = this.adapter.assetNames.get(this.position);
         try {
-            BitmapStore.selectedSuit = this.adapter.toBitmap(Drawable.createFromStream(this.adapter.activity.getAssets().open("womensuit/" + BitmapStore.selectedSuitPath.replace("assets://womensuit/", "")), null));
+            BitmapStore.suitBitmap = this.adapter.toBitmap(Drawable.createFromStream(this.adapter.activity.getAssets().open("womensuit/" + BitmapStore.selectedSuitPath.replace("assets://womensuit/", "")), null));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // This runs even when opening the asset failed, in which case selectedSuit keeps its
+        // This runs even when opening the asset failed, in which case suitBitmap keeps its
         // previous value.
         this.adapter.activity.setResult(-1);
         this.adapter.activity.finish();

@@ -44,7 +44,7 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
 
     /**
      * Downloads the full-size suit behind a modal progress dialog. The result goes back to the
-     * caller through BitmapStore.selectedSuit, and the activity then finishes.
+     * caller through BitmapStore.suitBitmap, and the activity then finishes.
      */
     class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
         public BitmapDownloadTask(ThumbnailLoadListener loadListener) {}
@@ -87,9 +87,9 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
                 if (!(RemoteSuitAdapter.this.progressDialog == null || !RemoteSuitAdapter.this.progressDialog.isShowing())) {
                     RemoteSuitAdapter.this.progressDialog.dismiss();
                 }
-                BitmapStore.selectedSuit = result;
+                BitmapStore.suitBitmap = result;
                 // -1 is Activity.RESULT_OK. The caller reads the suit from
-                // BitmapStore.selectedSuit, not from an intent.
+                // BitmapStore.suitBitmap, not from an intent.
                 RemoteSuitAdapter.this.activity.setResult(-1);
                 RemoteSuitAdapter.this.activity.finish();
             }

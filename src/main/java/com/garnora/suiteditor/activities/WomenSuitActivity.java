@@ -301,7 +301,7 @@ public class WomenSuitActivity extends AppCompatActivity implements
 		// other than RESULT_OK leaves the views unchanged.
 		if (resultCode == RESULT_OK && requestCode == 555) {
 
-			suitImage.setImageBitmap(BitmapStore.selectedSuit);
+			suitImage.setImageBitmap(BitmapStore.suitBitmap);
 		}
 		if (resultCode == RESULT_OK && requestCode == 222) {
 			photoImage.setImageBitmap(BitmapStore.photoBitmap);
