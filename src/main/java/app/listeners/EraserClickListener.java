@@ -19,8 +19,9 @@ public class EraserClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The drawable must be a BitmapDrawable or the cast throws. Its bitmap (the shown
-        // photo) goes into the holders the eraser imports and AdvEdit reads before the eraser starts.
+        // The drawables must be BitmapDrawables or the cast throws. The shown suit goes to the
+        // eraser's overlay, the shown photo to what the eraser imports and AdvEdit reads.
+        BitmapStore.suitBitmap = ((BitmapDrawable) WomenSuitActivity.getSuitImage(activity).getDrawable()).getBitmap();
         BitmapStore.bitmap = BitmapStore.eraserBitmap = ((BitmapDrawable) WomenSuitActivity.getPhotoImage(activity).getDrawable()).getBitmap();
 
         // Request code 222 identifies the eraser result in onActivityResult.

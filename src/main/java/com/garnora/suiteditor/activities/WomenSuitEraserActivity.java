@@ -621,8 +621,8 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
 
         progressDialog.setOnDismissListener(new DismissListener(this));
 
-        // The auto tool row is hidden when no auto-cut URL is configured (MainActivity stores ""
-        // when remote config has none); any exception from this check is ignored.
+        // The auto tool row is hidden when no auto-cut URL is configured; any exception from this
+        // check is ignored.
         try {
             if (ApiEndpoints.autocutUrl == null || ApiEndpoints.autocutUrl.isEmpty()) {
                 auto_layout.setVisibility(View.GONE);

@@ -511,9 +511,6 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         // parent view, so pinch, pan and zoom transform the parent.
         gestureDetector.onTouchEvent((View) v.getParent(), event);
         invalidate();
-        // The magnifier stays up only while one finger draws with the brush.
-        drawShaderPreview(touchX, touchY, event.getRawX(), event.getRawY(), strokePaint,
-                event.getPointerCount() == 1 && action != MotionEvent.ACTION_UP && (mode == modeErase || mode == modePattern));
         return true;
     }
 
