@@ -9,13 +9,15 @@ import com.garnora.suiteditor.activities.FullViewImageActivity;
  * Volley error callback that only logs the failure message; nothing is shown to the user.
  */
 public class FullViewErrorListener implements Response.ErrorListener {
+    public String tag;
+
     public FullViewErrorListener(FullViewImageActivity activity) {
     }
 
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Logged at Volley's verbose level (shown when VolleyLog.DEBUG is on).
-        VolleyLog.v("%s", new StringBuilder("Error: ").append(error.getMessage()).toString());
+        // Logged at Volley's verbose level; tag stays null unless a caller assigns it.
+        VolleyLog.v(tag, new StringBuilder("Error: ").append(error.getMessage()).toString());
     }
 }

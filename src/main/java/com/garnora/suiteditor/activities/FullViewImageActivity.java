@@ -247,6 +247,7 @@ public class FullViewImageActivity extends AppCompatActivity {
                 out.flush();
                 out.close();
                 insertIntoGallery(myFile);
+                Toast.makeText(FullViewImageActivity.this, "image save", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
