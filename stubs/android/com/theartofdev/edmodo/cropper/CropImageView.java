@@ -53,8 +53,8 @@ public class CropImageView extends View {
     public Bitmap getCroppedImage() {
         if (bitmap == null) return null;
         int left = Math.round(crop.left), top = Math.round(crop.top);
-        int width = Math.max(1, Math.min(Math.round(crop.width()), bitmap.getWidth() - left));
-        int height = Math.max(1, Math.min(Math.round(crop.height()), bitmap.getHeight() - top));
+        int width = Math.min(Math.round(crop.width()), bitmap.getWidth() - left);
+        int height = Math.min(Math.round(crop.height()), bitmap.getHeight() - top);
         return Bitmap.createBitmap(bitmap, left, top, width, height);
     }
 
