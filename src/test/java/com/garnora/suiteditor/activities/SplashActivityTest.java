@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.listeners.AdManager;
 import stubs.ContentServer;
+import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -28,11 +30,17 @@ public class SplashActivityTest {
     @Test
     public void onlineSplashOpensMainAfterItsDelay() {
         ContentServer.start();
+        ContentServer.clearRequests();
+        AdManager.adResponse = null;
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Wait.until(AdManager::isAdLoaded);
+        assertEquals("/application/apps.json", ContentServer.requests().get(0).path);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertNull(shadowOf(app).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // Newest first: the AdMob stand-in never fills, so the house ad shows over Main.
+        assertEquals(InterstitialAd.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
