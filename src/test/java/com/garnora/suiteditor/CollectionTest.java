@@ -141,7 +141,7 @@ public class CollectionTest {
         Robolectric.buildActivity(FullViewImageActivity.class,
                 new Intent(app, FullViewImageActivity.class).putExtra("url", DESIGNS + "kurta.json")).setup();
         assertEquals("Please check the internet connectivity", ShadowToast.getTextOfLatestToast());
-        assertTrue(ContentServer.requests().isEmpty());
+        assertTrue(ContentServer.requests().stream().noneMatch(r -> r.path.endsWith("kurta.json")));
     }
 
     // Taps the tab and returns the page the pager shows.

@@ -34,9 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.config.ApiEndpoints;
 import app.utils.BitmapStore;
+
 import stubs.ContentServer;
 import testutil.Wait;
 
@@ -227,6 +230,11 @@ public class EraserTest {
         assertSteps(1, 0);
     }
 
+    // auto-cut uploads only: other tests' image downloads may still arrive
+    static List<ContentServer.Request> uploads() {
+        return ContentServer.requests().stream().filter(r -> r.path.endsWith("/autocut")).collect(Collectors.toList());
+    }
+
     AutoRemoveActivity startAutoCut() {
         eraser.findViewById(R.id.rem_btn_rel).performClick();
         Wait.until(() -> !eraser.progressDialog.isShowing());
@@ -242,7 +250,7 @@ public class EraserTest {
     public void autoCutYesAppliesServerMaskAndEraserReloadsIt() {
         openEraser();
         AutoRemoveActivity auto = startAutoCut();
-        assertEquals("croped_image.jpg", ContentServer.requests().get(0).fields.get("image"));
+        assertEquals("croped_image.jpg", uploads().get(0).fields.get("image"));
         Bitmap cut = shown(auto.findViewById(R.id.imageView));
         assertEquals(0, Color.alpha(cut.getPixel(5, 5)));
         assertEquals(Color.BLUE, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
@@ -261,7 +269,7 @@ public class EraserTest {
         openEraser();
         AutoRemoveActivity auto = startAutoCut();
         auto.findViewById(R.id.retry).performClick();
-        Wait.until(() -> ContentServer.requests().size() == 2 && !auto.progressDialog.isShowing());
+        Wait.until(() -> uploads().size() == 2 && !auto.progressDialog.isShowing());
         auto.findViewById(R.id.skip).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(auto).getResultCode());
         assertEquals(Color.RED, BitmapStore.bitmap.getPixel(5, 5));

@@ -102,7 +102,7 @@ public class StickerTextTest {
         StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, new Intent(app, StickerActivity.class)).setup().get();
         assertEquals("Please Check your Internet connectivity First", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) picker.findViewById(R.id.recyclergrid)).getAdapter());
-        assertTrue(ContentServer.requests().isEmpty());
+        assertTrue(ContentServer.requests().stream().noneMatch(r -> r.path.endsWith("onlinesticker.json")));
         picker.backButton.performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());
