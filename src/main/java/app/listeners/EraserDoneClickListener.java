@@ -27,7 +27,7 @@ public class EraserDoneClickListener implements View.OnClickListener {
                 int margin = ImageUtils.dpToPx(activity, 42);
                 // With margin 84 px and target 600x800, this gives 768x968, and the crop below
                 // leaves 600x800 at offset (84, 84).
-                WomenSuitEraserActivity.resultBitmap = ImageUtils.resize(WomenSuitEraserActivity.resultBitmap, WomenSuitEraserActivity.imgWidth + margin + margin, WomenSuitEraserActivity.imgHeight + margin + margin);
+                WomenSuitEraserActivity.resultBitmap = ImageUtils.resizeBitmap(WomenSuitEraserActivity.resultBitmap, WomenSuitEraserActivity.imgWidth + margin + margin, WomenSuitEraserActivity.imgHeight + margin + margin);
 
 
                 WomenSuitEraserActivity.resultBitmap = Bitmap.createBitmap(

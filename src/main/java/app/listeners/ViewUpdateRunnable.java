@@ -5,9 +5,8 @@ import android.widget.TextView;
 
 import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
 
-// Sets a button's icon and enabled state and the count shown beside it.
+// Sets a button's icon and enabled state and the count shown beside it; the activity argument is not kept.
 public class ViewUpdateRunnable implements Runnable {
-    public final WomenSuitEraserActivity activity;
     public final ImageView imgView;
     public final int resource;
     public final boolean enabled;
@@ -15,7 +14,6 @@ public class ViewUpdateRunnable implements Runnable {
     public final int count;
 
     public ViewUpdateRunnable(WomenSuitEraserActivity activity, ImageView imgView, int resource, boolean enabled, TextView countView, int count) {
-        this.activity = activity;
         this.imgView = imgView;
         this.resource = resource;
         this.enabled = enabled;

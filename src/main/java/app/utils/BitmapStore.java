@@ -7,9 +7,6 @@ public class BitmapStore {
     public static final String KEY_TEXT = "text";
     public static final String KEY_COLOR = "text_color";
     public static final String KEY_FONT = "font";
-    public static final String EXTRA_TEXT = KEY_TEXT;
-    public static final String EXTRA_TEXT_COLOR = KEY_COLOR;
-    public static final String EXTRA_FONT = KEY_FONT;
 
     public static Bitmap bitmap, image, photoBitmap, suitBitmap,
             selectedBitmap, stickerBitmap, eraserBitmap;

@@ -40,10 +40,6 @@ public class ImageUtils {
                 Math.max(1, Math.round(bitmap.getHeight() * ratio)), true);
     }
 
-    public static Bitmap resize(Bitmap bitmap, int maxWidth, int maxHeight) {
-        return resizeBitmap(bitmap, maxWidth, maxHeight);
-    }
-
     // Decodes a drawable resource sampled down towards reqWidth x reqHeight.
     public static Bitmap decodeSampledBitmap(Context context, int resId, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -52,10 +48,6 @@ public class ImageUtils {
         options.inSampleSize = sampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeResource(context.getResources(), resId, options);
-    }
-
-    public static Bitmap decodeScaled(Context context, int resId, int reqWidth, int reqHeight) {
-        return decodeSampledBitmap(context, resId, reqWidth, reqHeight);
     }
 
     // Draws top over base, both from the top left corner, on a copy of base's size.

@@ -1,7 +1,6 @@
 package app.suit.common;
 
-// One suit or sticker of a remote list: "title" and "url" name its image.
+// One suit or sticker of a remote list: "title" is its image URL.
 public class OfflineItem {
     public String title;
-    public String url;
 }

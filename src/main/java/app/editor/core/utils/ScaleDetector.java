@@ -43,13 +43,9 @@ public class ScaleDetector {
         return previousSpan > 0 ? currentSpan / previousSpan : 1f;
     }
 
-    public static class ScaleListener {
-        public boolean onScaleBegin(View view, ScaleDetector detector) {
-            return true;
-        }
+    public abstract static class ScaleListener {
+        public abstract boolean onScaleBegin(View view, ScaleDetector detector);
 
-        public boolean onScale(View view, ScaleDetector detector) {
-            return false;
-        }
+        public abstract boolean onScale(View view, ScaleDetector detector);
     }
 }

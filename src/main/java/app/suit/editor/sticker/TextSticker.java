@@ -29,7 +29,6 @@ public class TextSticker extends ImageStickerDrawable {
         float scale = context.getResources().getDisplayMetrics().scaledDensity;
         maxTextSize = 32 * scale;
         minTextSize = 6 * scale;
-        textPaint.setTextSize(maxTextSize);
     }
 
     // Height of text laid out at the given width and size.

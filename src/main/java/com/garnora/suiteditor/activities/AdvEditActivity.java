@@ -196,7 +196,7 @@ public class AdvEditActivity extends Activity implements View.OnClickListener {
 
         bgImage = (ImageView) findViewById(R.id.tbg_img);
         bgImage.setImageBitmap(null);
-        bgImage.setImageBitmap(ImageUtils.decodeScaled(this,R.drawable.tbg1,w,h));
+        bgImage.setImageBitmap(ImageUtils.decodeSampledBitmap(this,R.drawable.tbg1,w,h));
 
 
         this.getSharedPreferences("MyPrefs", MODE_PRIVATE);

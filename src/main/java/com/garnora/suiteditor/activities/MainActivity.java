@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -155,15 +154,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Reads "autocut_url" from the activated values, falling back to the defaults
     public static void loadAutocutUrl(MainActivity activity) {
-        String autocutUrl = activity.remoteConfig.getString("autocut_url");
-        if (autocutUrl == null || autocutUrl.isEmpty()) {
-            Log.w("FirebaseRemoteConfig",
-                    String.format("No value of type '%s' exists for parameter key '%s'.", "String", "autocut_url"));
-            // An empty string is stored so that ApiEndpoints.autocutUrl is never null after
-            // this call.
-            autocutUrl = "";
-        }
-        ApiEndpoints.autocutUrl = autocutUrl;
+        ApiEndpoints.autocutUrl = activity.remoteConfig.getString("autocut_url");
     }
 
     public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(MainActivity activity) {

@@ -382,10 +382,10 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
             sticker.bounds.set(0, 0, sticker.getWidth(), sticker.getHeight());
             sticker.textRect.set(0, 0, sticker.getWidth(), sticker.getHeight());
 
-            String text = data.getStringExtra(BitmapStore.EXTRA_TEXT);
-            int textColorCode = data.getIntExtra(BitmapStore.EXTRA_TEXT_COLOR, Color.BLACK);
+            String text = data.getStringExtra(BitmapStore.KEY_TEXT);
+            int textColorCode = data.getIntExtra(BitmapStore.KEY_COLOR, Color.BLACK);
 
-            String font = data.getStringExtra(BitmapStore.EXTRA_FONT);
+            String font = data.getStringExtra(BitmapStore.KEY_FONT);
             sticker.text = text;
             sticker.textPaint.setColor(textColorCode);
             // An empty font path keeps the paint's default typeface. Any other value is loaded

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,18 +64,14 @@ public class WomenSuitPagerActivity extends AppCompatActivity {
     }
 
     public static void populateNativeAdView(WomenSuitPagerActivity activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        ((TextView) adView.getBodyView()).setText(ad.getBody());
-        adView.setNativeAd(ad);
+        WomenSuitFilterActivity.bindNativeAd(ad, adView);
     }
 
     /** One page per saved file. */
     class FilePagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return WomenSuitCreationActivity.savedFiles == null ? 0 : WomenSuitCreationActivity.savedFiles.length;
+            return WomenSuitCreationActivity.savedFiles.length;
         }
 
         @Override

@@ -29,20 +29,16 @@ public class StickerView extends FrameLayout {
         borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void addImageSticker(ImageStickerDrawable sticker) {
-        add(sticker);
-    }
-
-    public void addTextSticker(TextSticker sticker) {
-        add(sticker);
-    }
-
     // A new sticker starts centred and becomes the current one.
-    private void add(ImageStickerDrawable sticker) {
+    public void addImageSticker(ImageStickerDrawable sticker) {
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         stickers.add(sticker);
         current = sticker;
         invalidate();
+    }
+
+    public void addTextSticker(TextSticker sticker) {
+        addImageSticker(sticker);
     }
 
     public void setLocked(boolean locked) {
