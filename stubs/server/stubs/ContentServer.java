@@ -1,3 +1,6 @@
+// Stands in for the app's content servers (image lists and images), its house-ad server (app list, impressions) and
+// its auto-cut server: HTTPS on 127.0.0.1:443 for the *.example hosts of stubs/hosts, key pair target/server.p12;
+// files come from stubs/content/<host>/<path>, and each <name>.json list is built from the images in <name>/.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,23 +37,16 @@ import javax.net.ssl.SSLContext;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/**
- * Stands in for the app's content servers (image lists and images), its house-ad server (app list, impressions) and
- * its auto-cut server. HTTPS on 127.0.0.1:443 for the *.example hosts of stubs/hosts, key pair target/server.p12;
- * files and lists come from stubs/content/&lt;host&gt;/&lt;path&gt;.
- */
 public class ContentServer {
     private static final File ROOT = new File("stubs/content");
     private static final String DEV = "developer.example";
     private static final String JSON = "application/json; charset=utf-8";
     private static final List<Request> REQUESTS = new ArrayList<>();
-    private static ContentServer instance;
-    private final HttpsServer server;
+    private static boolean started;
 
     /** A received request: form fields and multipart text parts in fields, multipart file parts in files (their file name in fields). */
     public static class Request {
         public final String method, host, path;
-        public final byte[] body;
         public final Map<String, String> fields = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
 
@@ -58,7 +54,6 @@ public class ContentServer {
             this.method = method;
             this.host = host;
             this.path = path;
-            this.body = body;
             if (type == null) return;
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 for (String kv : new String(body, UTF_8).split("&")) {
@@ -90,19 +85,14 @@ public class ContentServer {
         }
     }
 
-    /** Starts the server once per class loader (daemon threads); later calls return the running one. */
-    public static synchronized ContentServer start() {
+    /** Starts the server once per class loader (daemon threads); later calls find it running. */
+    public static synchronized void start() {
         try {
-            if (instance == null) instance = new ContentServer();
-            return instance;
+            if (!started) new ContentServer();
+            started = true;
         } catch (Exception e) {
             throw new IllegalStateException("content server did not start", e);
         }
-    }
-
-    public static synchronized void stop() {
-        if (instance != null) instance.server.stop(0);
-        instance = null;
     }
 
     /** The requests received so far, oldest first. */
@@ -128,7 +118,7 @@ public class ContentServer {
         kmf.init(keys, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "content-server");
@@ -248,12 +238,5 @@ public class ContentServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    /** Runs the server on its own, e.g. to try the app by hand. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("content server on https://127.0.0.1:443 (hosts of stubs/hosts)");
-        Thread.currentThread().join();
     }
 }

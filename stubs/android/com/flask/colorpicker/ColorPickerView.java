@@ -15,11 +15,10 @@ import java.util.ArrayList;
  * ring). A touch picks the dot under the finger; lifting it tells the listeners.
  */
 public class ColorPickerView extends View {
-    public enum WHEEL_TYPE { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE { FLOWER }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ArrayList<OnColorSelectedListener> listeners = new ArrayList<>();
-    private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     private int density = 10;
     private int selectedColor = Color.WHITE;
 
@@ -41,9 +40,8 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
+    // The flower wheel is the only kind: its dots grow toward the rim.
     public void setWheelType(WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
-        invalidate();
     }
 
     public void addOnColorSelectedListener(OnColorSelectedListener listener) {
@@ -72,8 +70,7 @@ public class ColorPickerView extends View {
     protected void onDraw(Canvas canvas) {
         float gap = gap();
         for (int ring = 0; ring < density; ring++) {
-            // Flower dots grow toward the rim; circle dots are all one size.
-            float dot = wheelType == WHEEL_TYPE.FLOWER ? gap * (0.3f + 0.4f * ring / density) : gap * 0.45f;
+            float dot = gap * (0.3f + 0.4f * ring / density);
             for (int step = 0; step < steps(ring); step++) {
                 double angle = 2 * Math.PI * step / steps(ring);
                 float x = getWidth() / 2f + (float) (ring * gap * Math.cos(angle));

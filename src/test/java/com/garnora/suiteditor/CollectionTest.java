@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,6 +38,7 @@ import app.listeners.AdManager;
 import app.suit.common.RequestQueueHolder;
 import app.utils.BitmapStore;
 import stubs.ContentServer;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +58,7 @@ public class CollectionTest {
     public void newtaskOpensEightCategoriesEachListingItsJsonInTwoColumns() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.newtask).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(WomenSuitCollectionActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Screens.started(WomenSuitCollectionActivity.class);
         WomenSuitCollectionActivity collection = Robolectric.buildActivity(WomenSuitCollectionActivity.class, intent).setup().get();
         assertEquals(8, ((TabLayout) collection.findViewById(R.id.tab_layout)).getTabCount());
         for (int page = 0; page < 8; page++) {
@@ -84,8 +82,7 @@ public class CollectionTest {
         Wait.until(() -> grid.getChildCount() == 2);
         BitmapStore.currentPosition = 0;
         grid.getChildAt(1).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(FullViewImageActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Screens.started(FullViewImageActivity.class);
         assertEquals(DESIGNS + "sandal.json", intent.getStringExtra("url"));
         assertEquals(1, BitmapStore.currentPosition);
         ViewPager pager = openFullView(intent);
@@ -137,7 +134,7 @@ public class CollectionTest {
 
         // Offline: a toast, and no request.
         ContentServer.clearRequests();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Screens.offline();
         Robolectric.buildActivity(FullViewImageActivity.class,
                 new Intent(app, FullViewImageActivity.class).putExtra("url", DESIGNS + "kurta.json")).setup();
         assertEquals("Please check the internet connectivity", ShadowToast.getTextOfLatestToast());

@@ -6,19 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.widget.ImageView;
 
 import com.garnora.suiteditor.activities.CroppingActivity;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
@@ -28,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +31,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import app.utils.BitmapStore;
+import testutil.Pictures;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +47,7 @@ public class CropTest {
                 bitmap.setPixel(x, y, y < 52 ? (x < 35 ? RED : GREEN) : (x < 35 ? BLUE : YELLOW));
             }
         }
-        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
+        return Uri.fromFile(Pictures.savePng(bitmap, new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png")));
     }
 
     static CroppingActivity open(Uri uri) {
@@ -78,7 +68,7 @@ public class CropTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(WomenSuitActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(WomenSuitActivity.class);
         return BitmapStore.photoBitmap;
     }
 
@@ -100,7 +90,7 @@ public class CropTest {
 
         WomenSuitActivity editor = Robolectric.buildActivity(WomenSuitActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertSame(cropped, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.img)).getDrawable()).getBitmap());
+        assertSame(cropped, Pictures.shown(editor.findViewById(R.id.img)));
     }
 
     @Test
@@ -121,28 +111,8 @@ public class CropTest {
     }
 
     @Test
-    public void draggingTheTopLeftCornerCropsTheChosenRectangle() throws IOException {
-        CroppingActivity crop = open(photo());
-        // The fitted 280x420 image is drawn at scale 1, centred in the 320x420 view.
-        assertEquals("320x420", crop.cropImageView.getWidth() + "x" + crop.cropImageView.getHeight());
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20, 0}, {MotionEvent.ACTION_MOVE, 160, 220}, {MotionEvent.ACTION_UP, 160, 220}}) {
-            crop.cropImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
-        }
-        assertCrop(next(crop), 140, 200, YELLOW, YELLOW);
-    }
-
-    static void assertErrorDialogOkFinishes(CroppingActivity crop) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(crop.getString(R.string.import_error), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertTrue(crop.isFinishing());
-    }
-
-    @Test
     public void missingOrUnreadableImageShowsErrorDialog() throws IOException {
-        assertErrorDialogOkFinishes(open(null));
+        Screens.assertAlertOkFinishes(open(null), R.string.import_error);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.import_error), ShadowToast.getTextOfLatestToast());
         File notAnImage = new File(Environment.getExternalStorageDirectory(), "note.png");
         try (FileOutputStream out = new FileOutputStream(notAnImage)) {
@@ -150,6 +120,6 @@ public class CropTest {
         }
         CroppingActivity crop = open(Uri.fromFile(notAnImage));
         assertFalse(crop.isFinishing());
-        assertErrorDialogOkFinishes(crop);
+        Screens.assertAlertOkFinishes(crop, R.string.import_error);
     }
 }

@@ -2,20 +2,17 @@ package com.garnora.suiteditor;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Pictures.shown;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.garnora.suiteditor.activities.*;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -41,6 +37,8 @@ import app.config.ApiEndpoints;
 import app.utils.BitmapStore;
 
 import stubs.ContentServer;
+import testutil.Pictures;
+import testutil.Screens;
 import testutil.Wait;
 
 /** Eraser (request 222): manual tools, auto-cut (request 333), done -> edge smoothing -> editor; DemoActivity. */
@@ -64,8 +62,7 @@ public class EraserTest {
 
     /** The editor shows a red photo with a blue square (its right fifth lighter); its extra button opens the eraser. */
     void openEraser() {
-        Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
+        Bitmap photo = Pictures.solid(200, 300, Color.RED);
         for (int y = 100; y < 200; y++) for (int x = 50; x < 150; x++) photo.setPixel(x, y, x < 130 ? Color.BLUE : 0xFF3C3CFF);
         BitmapStore.photoBitmap = photo;
         editor = Robolectric.buildActivity(WomenSuitActivity.class).setup().get();
@@ -120,10 +117,6 @@ public class EraserTest {
         assertEquals(redo > 0 ? R.drawable.ic_redo_press : R.drawable.ic_redo_unpress, shadowOf(eraser.btn_redo.getDrawable()).getCreatedFromResId());
         assertEquals(undo > 0, eraser.btn_undo.isEnabled());
         assertEquals(redo > 0, eraser.btn_redo.isEnabled());
-    }
-
-    static Bitmap shown(View image) {
-        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
     }
 
     @Test
@@ -181,15 +174,9 @@ public class EraserTest {
         assertEquals(View.VISIBLE, eraser.suitimage.getVisibility());
 
         eraser.findViewById(R.id.zoom_btn_rel).performClick();
-        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        ids[1].id = 1;
-        for (int span : new int[]{50, 100}) { // two fingers spread from 50 to 100 px
-            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
-            a.x = 100;
-            b.x = 100 + span;
-            int action = span == 50 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
-        }
+        // two fingers spread from 50 to 100 px
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 0, 150, 0));
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 100, 0, 200, 0));
         assertEquals(2f, eraser.mainLayout.getScaleX(), 0.01f);
     }
 
@@ -285,7 +272,7 @@ public class EraserTest {
     @Test
     public void autoCutOfflineFailedUploadOrWithoutUrl() throws Exception {
         openEraser();
-        shadowOf((ConnectivityManager) eraser.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Screens.offline();
         eraser.findViewById(R.id.rem_btn_rel).performClick();
         assertEquals("Please check the internet connectivity", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(eraser).getNextStartedActivityForResult());
@@ -302,12 +289,7 @@ public class EraserTest {
 
     static String savePng() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shown.png");
-        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return Pictures.savePng(Pictures.solid(30, 20, Color.GREEN), file).getPath();
     }
 
     @Test

@@ -2,11 +2,12 @@ package com.garnora.suiteditor;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Pictures.shown;
+import static testutil.Pictures.solid;
 
 import android.app.*;
 import android.content.Intent;
 import android.graphics.*;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import java.util.stream.IntStream;
 
 import app.suit.editor.filter.effects.EffectFilter1;
 import app.utils.BitmapStore;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +40,6 @@ public class FilterTest {
         BitmapStore.selectedBitmap = solid(100, 50, Color.RED);
         return Robolectric.buildActivity(WomenSuitFilterActivity.class,
                 new Intent(app, WomenSuitFilterActivity.class)).setup().get();
-    }
-
-    private static Bitmap solid(int w, int h, int color) {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        return b;
     }
 
     private static int[] pixels(View v) {
@@ -62,23 +58,8 @@ public class FilterTest {
         return ReflectionHelpers.getField(a.imageProcessor, "filter");
     }
 
-    private static Bitmap shown(WomenSuitFilterActivity a) {
-        return ((BitmapDrawable) a.displayImage.getDrawable()).getBitmap();
-    }
-
-    // A touch with one pointer per (x, y) pair.
     private static boolean touch(View v, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        return v.dispatchTouchEvent(Screens.touch(action, xy));
     }
 
     @Test
@@ -89,7 +70,7 @@ public class FilterTest {
         assertEquals(21, a.filterRecycler.getAdapter().getItemCount());
         a.filterRecycler.getChildAt(1).performClick();
         assertEquals(EffectFilter1.class, filter(a).getClass());
-        assertSame(a.filteredBitmap, shown(a));
+        assertSame(a.filteredBitmap, shown(a.displayImage));
 
         a.filterRecycler.scrollToPosition(8);
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +81,7 @@ public class FilterTest {
         // a position outside 0-20 clears the filter and shows the original
         a.applyFilter(21);
         assertNull(filter(a));
-        assertSame(BitmapStore.selectedBitmap, shown(a));
+        assertSame(BitmapStore.selectedBitmap, shown(a.displayImage));
         a.simpleBackButton.performClick();
         assertEquals(View.GONE, a.layout2.getVisibility());
     }
@@ -155,8 +136,7 @@ public class FilterTest {
         a.nextButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn_lay).performClick();
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SaveActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.started(SaveActivity.class);
         assertFalse(a.saveDialog.isShowing());
 
         // the frame's transparent sides are trimmed: the 2:1 image fills the width
@@ -172,10 +152,9 @@ public class FilterTest {
                 .getInsertStatements().get(0).getContentValues().getAsString("_data"));
 
         SaveActivity s = Robolectric.buildActivity(SaveActivity.class, started).setup().get();
-        assertSame(BitmapStore.selectedBitmap, ((BitmapDrawable) s.savedImage.getDrawable()).getBitmap());
+        assertSame(BitmapStore.selectedBitmap, shown(s.savedImage));
         s.findViewById(R.id.save_home).performClick();
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = Screens.started(MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertTrue(s.isFinishing());
         s = Robolectric.buildActivity(SaveActivity.class, started).setup().get();

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -34,17 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 import app.constants.IntentKeys;
+import testutil.Pictures;
+import testutil.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -71,12 +69,7 @@ public class GalleryTest {
 
     static String image(String album, String name, boolean exists) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), album + "/" + name);
-        if (exists) {
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        if (exists) Pictures.savePng(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), file);
         return file.getPath();
     }
 
@@ -108,8 +101,7 @@ public class GalleryTest {
         for (String dir : new String[]{".temp", ".cut_out", "creation"}) {
             assertTrue(dir, new File(pictures, "auto_cut/" + dir).isDirectory());
         }
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(OpenGalleryActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.started(OpenGalleryActivity.class);
         OpenGalleryActivity gallery = Robolectric.buildActivity(OpenGalleryActivity.class, started).setup().get();
         assertEquals("0/1", gallery.doneCountText.getText().toString());
     }
@@ -154,33 +146,22 @@ public class GalleryTest {
         assertEquals(1, strip.getAdapter().getItemCount());
         assertEquals("1/2", gallery.doneCountText.getText().toString());
         gallery.doneCountText.performClick();
-        Intent crop = shadowOf(app).getNextStartedActivity();
-        assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(Uri.fromFile(new File(c1)), crop.getData());
+        assertEquals(Uri.fromFile(new File(c1)), Screens.started(CroppingActivity.class).getData());
 
         gallery.findViewById(R.id.back).performClick();
         assertEquals(View.VISIBLE, gallery.albumList.getVisibility());
         assertEquals("Select Album", gallery.titleText.getText().toString());
         assertFalse(gallery.isFinishing());
         gallery.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(gallery.isFinishing());
-    }
-
-    static void assertDialogOkCloses(OpenGalleryActivity gallery, int message) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(gallery.getString(message), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
+        Screens.started(MainActivity.class);
         assertTrue(gallery.isFinishing());
     }
 
     @Test
     public void noImageStoreOrNoAlbumsShowTheirDialogAndOkCloses() throws IOException {
         store((Object[][]) null);
-        assertDialogOkCloses(open("1"), R.string.sdcard_error);
+        Screens.assertAlertOkFinishes(open("1"), R.string.sdcard_error);
         store(new Object[]{1, "Camera", image("DCIM/Camera", "gone.png", false), 1});
-        assertDialogOkCloses(open("1"), R.string.no_image);
+        Screens.assertAlertOkFinishes(open("1"), R.string.no_image);
     }
 }

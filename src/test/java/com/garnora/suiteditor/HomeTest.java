@@ -38,6 +38,7 @@ import java.util.stream.Collectors;
 import app.config.ApiEndpoints;
 import app.listeners.AdManager;
 import stubs.ContentServer;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,8 +123,7 @@ public class HomeTest {
         AdManager.adResponse = "{\"data\":[" + ad(1, "com.example.installed", image) + "," + ad(2, "com.example.a", "")
                 + "," + ad(3, "com.example.b", "null") + "," + ad(4, "com.example.c", image) + "]}";
         main.findViewById(R.id.adone).performClick();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(InterstitialAd.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.started(InterstitialAd.class);
 
         ContentServer.clearRequests();
         InterstitialAd ad = Robolectric.buildActivity(InterstitialAd.class, started).setup().get();

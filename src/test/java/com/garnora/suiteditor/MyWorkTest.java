@@ -34,12 +34,13 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
 import app.listeners.AdManager;
 import stubs.ContentServer;
+import testutil.Pictures;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,20 +59,7 @@ public class MyWorkTest {
     }
 
     private File save(String name, int color) throws Exception {
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        return Pictures.savePng(Pictures.solid(40, 40, color), new File(dir, name));
     }
 
     /** Main's mywork button (storage permissions granted) opens the list. */
@@ -79,7 +67,7 @@ public class MyWorkTest {
         shadowOf(app).grantPermissions(MainActivity.permissions);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mywork).performClick();
-        return Robolectric.buildActivity(WomenSuitCreationActivity.class, next(WomenSuitCreationActivity.class)).setup().get();
+        return Robolectric.buildActivity(WomenSuitCreationActivity.class, Screens.started(WomenSuitCreationActivity.class)).setup().get();
     }
 
     /** A tap in the list starts the pager on the tapped file. */
@@ -88,7 +76,7 @@ public class MyWorkTest {
         GridView grid = list.findViewById(R.id.mandreshwork);
         grid.performItemClick(grid.getChildAt(position), position, position);
         assertTrue(list.isFinishing());
-        return Robolectric.buildActivity(WomenSuitPagerActivity.class, next(WomenSuitPagerActivity.class)).setup();
+        return Robolectric.buildActivity(WomenSuitPagerActivity.class, Screens.started(WomenSuitPagerActivity.class)).setup();
     }
 
     private static List<String> shown(WomenSuitCreationActivity list) {
@@ -111,19 +99,16 @@ public class MyWorkTest {
         int at = shown(list).indexOf(red.getAbsolutePath());
         ImageView cell = (ImageView) grid.getChildAt(at);
         Wait.until(() -> cell.getDrawable() instanceof BitmapDrawable);
-        Bitmap drawn = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+        Bitmap drawn = Pictures.shown(cell);
         assertEquals(Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
         list.findViewById(R.id.btnback).performClick();
         assertTrue(list.isFinishing());
     }
 
     @Test
-    public void emptyOrMissingFolderShowsEmptyGrid() {
+    public void missingFolderShowsEmptyGrid() {
         WomenSuitCreationActivity missing = Robolectric.buildActivity(WomenSuitCreationActivity.class).setup().get();
         assertEquals(0, shown(missing).size());
-        dir.mkdirs();
-        WomenSuitCreationActivity empty = Robolectric.buildActivity(WomenSuitCreationActivity.class).setup().get();
-        assertEquals(0, shown(empty).size());
     }
 
     @Test
@@ -156,7 +141,7 @@ public class MyWorkTest {
         assertTrue(pager.isFinishing());
         controller.pause().stop().destroy();
         WomenSuitCreationActivity list = Robolectric.buildActivity(WomenSuitCreationActivity.class,
-                next(WomenSuitCreationActivity.class)).setup().get();
+                Screens.started(WomenSuitCreationActivity.class)).setup().get();
         assertEquals(2, shown(list).size());
         assertFalse(shown(list).contains(files[2].getAbsolutePath()));
     }

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.utils.BitmapStore;
 import stubs.ContentServer;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,9 +96,9 @@ public class StickerTextTest {
     @Test
     public void onlineTabWithoutNetworkToastsAndAsksNothingAndBackCancels() {
         ContentServer.clearRequests();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, new Intent(app, StickerActivity.class)).setup().get();
+        Screens.offline();
+        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StickerActivity.class)).setup().get();
         assertEquals("Please Check your Internet connectivity First", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) picker.findViewById(R.id.recyclergrid)).getAdapter());
         assertTrue(ContentServer.requests().stream().noneMatch(r -> r.path.endsWith("onlinesticker.json")));

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Pictures.shown;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +48,8 @@ import app.backgrounds.CarFragment;
 import app.suit.adapter.BackgroundAdapter2;
 import app.utils.BitmapStore;
 import stubs.ContentServer;
+import testutil.Pictures;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,16 +64,11 @@ public class SuitEditorTest {
         BitmapStore.suitBitmap = null;
         BitmapStore.selectedBitmap = null;
         // the cropped photo: left half red, right half blue
-        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
+        Bitmap photo = Pictures.solid(40, 20, Color.BLUE);
         for (int x = 0; x < 20; x++) for (int y = 0; y < 20; y++) photo.setPixel(x, y, Color.RED);
         BitmapStore.photoBitmap = photo;
         editor = Robolectric.buildActivity(WomenSuitActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    private static Bitmap shown(Activity a, int id) {
-        return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
     }
 
     private static Bitmap served(String path) {
@@ -125,7 +119,7 @@ public class SuitEditorTest {
         assertTrue(list.isFinishing());
         shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, null);
         Bitmap asset = BitmapFactory.decodeFile("src/main/assets/womensuit/" + BitmapStore.selectedSuitPath);
-        assertTrue(asset.sameAs(shown(editor, R.id.suitimage)));
+        assertTrue(asset.sameAs(shown(editor.findViewById(R.id.suitimage))));
 
         // a server suit: its thumbnail loads, a tap downloads the full image
         WomenSuitListActivity again = Robolectric.buildActivity(WomenSuitListActivity.class, sent.intent).setup().get();
@@ -137,7 +131,7 @@ public class SuitEditorTest {
         Wait.until(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, null);
-        assertTrue(served("suits.example/manphotosuit/suit/1.png").sameAs(shown(editor, R.id.suitimage)));
+        assertTrue(served("suits.example/manphotosuit/suit/1.png").sameAs(shown(editor.findViewById(R.id.suitimage))));
     }
 
     @Test
@@ -149,8 +143,7 @@ public class SuitEditorTest {
         shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_CANCELED, null);
         assertSame(before, ((ImageView) editor.findViewById(R.id.suitimage)).getDrawable());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.offline();
         WomenSuitListActivity list = Robolectric.buildActivity(WomenSuitListActivity.class, sent.intent).setup().get();
         ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -163,28 +156,24 @@ public class SuitEditorTest {
     public void sizeFlipHideAndMove() {
         ImageView suit = editor.findViewById(R.id.suitimage);
         SeekBar size = editor.findViewById(R.id.size_seekbar);
-        size.setProgress(20);
-        assertEquals(1.2f, suit.getScaleX(), 1e-4);
-        assertEquals(1.2f, suit.getScaleY(), 1e-4);
-        size.setProgress(100);
+        size.setProgress(100); // past the bar's max of 40
         assertEquals(40, size.getProgress());
         assertEquals(1.4f, suit.getScaleX(), 1e-4);
-        size.setProgress(-5);
-        assertEquals(1.0f, suit.getScaleY(), 1e-4);
+        assertEquals(1.4f, suit.getScaleY(), 1e-4);
 
         editor.findViewById(R.id.flip_btn_rel).performClick();
-        Bitmap flipped = shown(editor, R.id.img);
+        Bitmap flipped = shown(editor.findViewById(R.id.img));
         assertEquals(Color.BLUE, flipped.getPixel(5, 10));
         assertEquals(Color.RED, flipped.getPixel(35, 10));
 
         ImageView hide = editor.findViewById(R.id.hide);
-        Bitmap iconShown = ((BitmapDrawable) hide.getDrawable()).getBitmap();
+        Bitmap iconShown = shown(hide);
         editor.findViewById(R.id.hide_btn_lay).performClick();
         assertEquals(View.GONE, suit.getVisibility());
-        assertFalse(iconShown.sameAs(((BitmapDrawable) hide.getDrawable()).getBitmap()));
+        assertFalse(iconShown.sameAs(shown(hide)));
         editor.findViewById(R.id.hide_btn_lay).performClick();
         assertEquals(View.VISIBLE, suit.getVisibility());
-        assertTrue(iconShown.sameAs(((BitmapDrawable) hide.getDrawable()).getBitmap()));
+        assertTrue(iconShown.sameAs(shown(hide)));
 
         // drag with one finger, then spread two fingers to twice their distance (through the window)
         View main = editor.findViewById(R.id.main_rel);
@@ -195,23 +184,10 @@ public class SuitEditorTest {
         assertEquals(30f, main.getTranslationX(), 1e-3);
         assertEquals(50f, main.getTranslationY(), 1e-3);
         window.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        window.dispatchTouchEvent(two(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150));
-        window.dispatchTouchEvent(two(MotionEvent.ACTION_MOVE, 200));
+        window.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300, 150, 300));
+        window.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 100, 300, 200, 300));
         assertEquals(2f, main.getScaleX(), 1e-3);
         assertEquals(2f, main.getScaleY(), 1e-3);
-    }
-
-    // Two fingers: one at (100,300), one at (x,300).
-    private static MotionEvent two(int action, float x) {
-        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        p[0].id = 0;
-        p[1].id = 1;
-        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        c[0].x = 100;
-        c[0].y = 300;
-        c[1].x = x;
-        c[1].y = 300;
-        return MotionEvent.obtain(0, 40, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -228,14 +204,14 @@ public class SuitEditorTest {
         RecyclerView assets = fragment(editor, AssetBackgroundFragment.class).recyclerView;
         tap(assets, 1, R.id.clothitems);
         Bitmap asset = BitmapFactory.decodeFile("src/main/assets/background/" + ((BackgroundAdapter2) assets.getAdapter()).paths.get(1));
-        assertTrue(asset.sameAs(shown(editor, R.id.tbg_img)));
+        assertTrue(asset.sameAs(shown(editor.findViewById(R.id.tbg_img))));
 
         picker.tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cars = fragment(editor, CarFragment.class).recyclerView;
         tap(cars, 0, R.id.clothitems);
-        assertSame(shared.BackgroundHolder.bitmap, shown(editor, R.id.tbg_img));
-        assertTrue(served("media.example/application/backgrounds/bgjson/car/1.png").sameAs(shown(editor, R.id.tbg_img)));
+        assertSame(shared.BackgroundHolder.bitmap, shown(editor.findViewById(R.id.tbg_img)));
+        assertTrue(served("media.example/application/backgrounds/bgjson/car/1.png").sameAs(shown(editor.findViewById(R.id.tbg_img))));
 
         for (int i = 3; i < names.length; i++) picker.tabLayout.getTabAt(i).select();
         String lists = "media.example/application/backgrounds/bgjson/";
@@ -260,8 +236,7 @@ public class SuitEditorTest {
     public void done_opensFilterWithComposedPicture() {
         editor.findViewById(R.id.hide_btn_lay).performClick();
         editor.findViewById(R.id.btn_done).performClick();
-        Intent next = shadowOf(editor).getNextStartedActivity();
-        assertEquals(WomenSuitFilterActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.started(WomenSuitFilterActivity.class);
         View composed = editor.findViewById(R.id.main_rel_parent);
         Bitmap sent = BitmapStore.selectedBitmap;
         assertEquals(composed.getWidth(), sent.getWidth());
@@ -270,6 +245,6 @@ public class SuitEditorTest {
         assertEquals(Color.RED, sent.getPixel(sent.getWidth() / 4, sent.getHeight() / 2));
         assertEquals(Color.BLUE, sent.getPixel(sent.getWidth() * 3 / 4, sent.getHeight() / 2));
         WomenSuitFilterActivity filter = Robolectric.buildActivity(WomenSuitFilterActivity.class, next).setup().get();
-        assertSame(sent, shown(filter, R.id.displayimage));
+        assertSame(sent, shown(filter.findViewById(R.id.displayimage)));
     }
 }

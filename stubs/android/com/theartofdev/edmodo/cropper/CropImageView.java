@@ -22,10 +22,6 @@ public class CropImageView extends View {
     private int edges;
     private float lastX, lastY;
 
-    public CropImageView(Context context) {
-        super(context);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -22,6 +19,7 @@ import java.time.Duration;
 
 import app.listeners.AdManager;
 import stubs.ContentServer;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,20 +38,16 @@ public class SplashActivityTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // Newest first: the AdMob stand-in never fills, so the house ad shows over Main.
-        assertEquals(InterstitialAd.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        Screens.started(InterstitialAd.class);
+        Screens.started(MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void offlineSplashOpensMainAtOnceWithToast() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.offline();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        Screens.started(MainActivity.class);
         assertEquals("Network Error Please Check Your Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
     }

@@ -1,4 +1,4 @@
-// Stands in for GPUImage's base filter (the GPUImage renderer cannot run here): it only keeps its shaders.
+// Stands in for GPUImage's base filter (the GPUImage renderer cannot run here): shaders are taken and not run.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageFilter {
@@ -6,19 +6,10 @@ public class GPUImageFilter {
             + "attribute vec4 inputTextureCoordinate;\n"
             + "varying vec2 textureCoordinate;\n"
             + "void main() {\n gl_Position = position;\n textureCoordinate = inputTextureCoordinate.xy;\n}";
-    static final String NO_FILTER_FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "void main() {\n gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}";
-
-    private final String vertexShader;
-    private final String fragmentShader;
 
     public GPUImageFilter() {
-        this(NO_FILTER_VERTEX_SHADER, NO_FILTER_FRAGMENT_SHADER);
     }
 
     public GPUImageFilter(String vertexShader, String fragmentShader) {
-        this.vertexShader = vertexShader;
-        this.fragmentShader = fragmentShader;
     }
 }
