@@ -1,8 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -42,8 +40,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         BackgroundItem item = items.get(position);
         Glide.with(context).load(item.title).placeholder(R.drawable.placeholder).into(holder.image);
-        holder.image.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        holder.image.setOnClickListener(new GalleryItemClickListener(this, item));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AdManager {
 
     public void loadAd() {
         StringRequest request = new StringRequest(Request.Method.GET, ApiEndpoints.requestUrl,
-                response -> adResponse = response, error -> { });
+                new AdListResponseListener(), new AdListErrorListener());
         RequestQueueHolder.getInstance(context).addToRequestQueue(request, "AdManager");
     }
 

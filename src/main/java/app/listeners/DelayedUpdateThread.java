@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
-
 import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
 
 // Worker of processImage: after a short pause (the dialog shows), saves a copy of the imported
@@ -21,13 +19,6 @@ public class DelayedUpdateThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // saveImg recycles what it is given, so it gets a copy.
-                WomenSuitEraserActivity.saveImage(activity, WomenSuitEraserActivity.patternBitmap.copy(Bitmap.Config.ARGB_8888, false));
-                WomenSuitEraserActivity.dismissProgressDialog(activity);
-            }
-        });
+        activity.runOnUiThread(new PatternSaveRunnable(activity));
     }
 }

@@ -1,8 +1,6 @@
 package app.suit.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -11,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.garnora.suiteditor.R;
-import com.garnora.suiteditor.activities.FullViewImageActivity;
 
 import java.util.ArrayList;
 
 import app.model.BackgroundItem;
-import app.utils.BitmapStore;
 import app.utils.ImageUtils;
 
 /**
@@ -53,15 +49,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         Glide.with(context).load(items.get(position).title).placeholder(R.drawable.placeholder).into(holder.thumbnail);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                BitmapStore.currentPosition = position;
-                context.startActivity(new Intent(context, FullViewImageActivity.class).putExtra("url", url));
-            }
-        });
+        holder.itemView.setOnClickListener(new CategoryItemClickListener(this, position));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.suit.adapter;
 
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,7 +38,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
             super(row);
             thumbnail = (ImageView) row.getChildAt(0);
             name = (TextView) row.getChildAt(1);
-            row.setOnClickListener(v -> listener.applyFilter(getAdapterPosition()));
+            row.setOnClickListener(new FilterItemClickListener(FilterAdapter.this, this));
         }
     }
 

@@ -1,7 +1,5 @@
 package app.suit.adapter;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +8,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.StickerActivity;
 
 import java.util.ArrayList;
 
 import app.suit.common.OfflineItem;
-import app.utils.BitmapStore;
 
 /**
  * Remote twin of StickerAdapter: a grid of stickers whose title is the image URL. A tap downloads
@@ -48,25 +43,9 @@ public class OnlineStickerAdapter extends RecyclerView.Adapter<OnlineStickerAdap
     }
 
     @Override
-    public void onBindViewHolder(StickerViewHolder holder, final int position) {
+    public void onBindViewHolder(StickerViewHolder holder, int position) {
         Glide.with(activity).load(items.get(position).title).into(holder.thumbnail);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Glide.with(activity).asBitmap().load(items.get(position).title).into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        BitmapStore.stickerBitmap = resource;
-                        activity.setResult(-1);
-                        activity.finish();
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-                    }
-                });
-            }
-        });
+        holder.itemView.setOnClickListener(new OnlineStickerClickListener(this, position));
     }
 
     @Override

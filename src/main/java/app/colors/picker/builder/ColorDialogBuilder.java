@@ -44,14 +44,8 @@ public class ColorDialogBuilder {
         return this;
     }
 
-    public ColorDialogBuilder setPositiveButton(String text, final ColorPickerClickListener listener) {
-        builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                int color = colorPickerView.getSelectedColor();
-                listener.onClick(dialog, color, new Integer[]{color});
-            }
-        });
+    public ColorDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
+        builder.setPositiveButton(text, new ColorSelectClickListener(this, listener));
         return this;
     }
 
