@@ -282,7 +282,7 @@ public class EraserTest {
         Wait.until(() -> ShadowToast.getTextOfLatestToast().startsWith("Can not process"));
         assertNull(AutoRemoveActivity.resultBitmap);
 
-        ApiEndpoints.autocutUrl = "";
+        ApiEndpoints.autocutUrl = null;
         openEraser();
         assertEquals(View.GONE, eraser.auto_layout.getVisibility());
     }

@@ -96,7 +96,6 @@ public class WomenSuitCreationActivity extends AppCompatActivity {
 		configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		imageLoader.init(configBuilder.build());
-		// the built options are not passed on to the loader configuration
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 		optionsBuilder.showImageOnLoading(0);
 		optionsBuilder.showImageForEmptyUri(Color.GREEN);

@@ -624,7 +624,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         // The auto tool row is hidden when no auto-cut URL is configured; any exception from this
         // check is ignored.
         try {
-            if (ApiEndpoints.autocutUrl == null || ApiEndpoints.autocutUrl.isEmpty()) {
+            if (ApiEndpoints.autocutUrl == null) {
                 auto_layout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
