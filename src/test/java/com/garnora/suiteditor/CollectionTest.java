@@ -114,6 +114,11 @@ public class CollectionTest {
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
         String fetched = ContentServer.requests().toString();
         assertTrue(fetched, fetched.contains("gown/1.png") && !fetched.contains("gown/2.png"));
+
+        // the image shown is no longer on the server: the save says so
+        activity.images.get(0).title = DESIGNS + "gown/gone.png";
+        activity.findViewById(R.id.btnsave).performClick();
+        Wait.until(() -> "Image not saved".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -281,6 +281,13 @@ public class EraserTest {
         Robolectric.buildActivity(AutoRemoveActivity.class, new Intent().putExtra("output", savePng())).setup();
         Wait.until(() -> ShadowToast.getTextOfLatestToast().startsWith("Can not process"));
         assertNull(AutoRemoveActivity.resultBitmap);
+        // an answer that is not an image fails the same way
+        int toasts = ShadowToast.shownToastCount();
+        ApiEndpoints.autocutUrl = "https://developer.example/application/apps.json";
+        Robolectric.buildActivity(AutoRemoveActivity.class, new Intent().putExtra("output", savePng())).setup();
+        Wait.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can not process"));
+        assertNull(AutoRemoveActivity.resultBitmap);
 
         ApiEndpoints.autocutUrl = null;
         openEraser();

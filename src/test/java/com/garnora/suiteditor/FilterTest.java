@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -37,7 +38,11 @@ public class FilterTest {
 
     // The filter screen on a 100x50 red composed image, as FilterClickListener opens it.
     private WomenSuitFilterActivity open() {
-        BitmapStore.selectedBitmap = solid(100, 50, Color.RED);
+        return open(solid(100, 50, Color.RED));
+    }
+
+    private WomenSuitFilterActivity open(Bitmap composed) {
+        BitmapStore.selectedBitmap = composed;
         return Robolectric.buildActivity(WomenSuitFilterActivity.class,
                 new Intent(app, WomenSuitFilterActivity.class)).setup().get();
     }
@@ -131,8 +136,12 @@ public class FilterTest {
     }
 
     @Test
-    public void saveWritesTheTrimmedFrameAndOpensTheSaveScreen() {
+    public void saveWritesTheTrimmedFrameAndOpensTheSaveScreen() throws Exception {
         WomenSuitFilterActivity a = open();
+        // earlier saves hold every name from Image-0.jpg to Image-9999.jpg: none is replaced
+        File dir = new File(Environment.getExternalStorageDirectory(), "SuitEditor");
+        dir.mkdirs();
+        for (int n = 0; n < 10000; n++) assertTrue(new File(dir, "Image-" + n + ".jpg").createNewFile());
         a.nextButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn_lay).performClick();
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -140,8 +149,9 @@ public class FilterTest {
         assertFalse(a.saveDialog.isShowing());
 
         // the frame's transparent sides are trimmed: the 2:1 image fills the width
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "SuitEditor").listFiles();
+        File[] saved = dir.listFiles(f -> f.length() > 0);
         assertEquals(1, saved.length);
+        assertEquals(10001, dir.list().length);
         assertTrue(saved[0].getName().matches("Image-\\d+\\.jpg"));
         Bitmap jpg = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(a.frameLayout.getWidth(), jpg.getWidth());
@@ -160,6 +170,17 @@ public class FilterTest {
         s = Robolectric.buildActivity(SaveActivity.class, started).setup().get();
         s.findViewById(R.id.save_back).performClick();
         assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void saveOfAFrameWithNothingVisibleSaysSoAndStays() {
+        WomenSuitFilterActivity a = open(solid(100, 50, Color.TRANSPARENT));
+        a.nextButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn_lay).performClick();
+        Wait.until(() -> !a.saveDialog.isShowing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "SuitEditor").list().length);
     }
 
     @Test

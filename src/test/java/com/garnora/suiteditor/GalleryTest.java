@@ -47,16 +47,17 @@ import testutil.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-    /** The image store: rows {bucket_id, bucket_display_name, _data, date_added}, filtered by display name; rows null: no cursor (store unreadable). */
+    /** The image store: rows {bucket_id, bucket_display_name, _data, date_added}, filtered by display name, with date_added as _id and the file name as _display_name; rows null: no cursor (store unreadable). */
     public static class Images extends ContentProvider {
         static List<Object[]> rows;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             if (rows == null) return null;
-            MatrixCursor cursor = new MatrixCursor(new String[]{"bucket_id", "bucket_display_name", "_data", "date_added"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{"bucket_id", "bucket_display_name", "_data", "date_added", "_id", "_display_name"});
             rows.stream().filter(r -> args == null || r[1].equals(args[0]))
-                    .sorted(Comparator.comparingInt(r -> (Integer) r[3])).forEach(cursor::addRow);
+                    .sorted(Comparator.comparingInt(r -> (Integer) r[3]))
+                    .forEach(r -> cursor.addRow(new Object[]{r[0], r[1], r[2], r[3], r[3], new File((String) r[2]).getName()}));
             return cursor;
         }
 

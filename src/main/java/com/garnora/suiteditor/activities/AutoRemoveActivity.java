@@ -154,8 +154,8 @@ public class AutoRemoveActivity extends Activity {
     public void uploadImage(String output) {
         try {
             RequestParams params = new RequestParams();
-            // A missing file makes put throw before the handler is built, so no dialog appears and
-            // nothing is posted.
+            // A missing file makes put throw before the handler is built, so no dialog appears,
+            // nothing is posted and the failure toast is shown.
             params.put("image", new File(output));
 
             AsyncHttpClient client = new AsyncHttpClient();
@@ -164,7 +164,7 @@ public class AutoRemoveActivity extends Activity {
             // there and they may touch views.
             client.post(ApiEndpoints.autocutUrl, params, new UploadResponseHandler());
         } catch (Exception e) {
-
+            Toast.makeText(this, "Can not process with auto erase try manual erase or connect internet", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -187,6 +187,11 @@ public class AutoRemoveActivity extends Activity {
             options.inMutable = true;
 
             Bitmap bm = BitmapFactory.decodeByteArray(response, 0, response.length, options);
+            // An answer that is not an image, or a source that could not be decoded, is a failure.
+            if (bm == null || src == null) {
+                onFailure(statusCode, headers, response, null);
+                return;
+            }
             // Source is resized to the returned mask's size, without filtering, so the two align
             // pixel for pixel.
             src = Bitmap.createScaledBitmap(src, bm.getWidth(), bm.getHeight(), false);

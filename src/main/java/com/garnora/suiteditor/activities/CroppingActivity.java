@@ -108,15 +108,13 @@ public class CroppingActivity extends AppCompatActivity {
                 this.croppedBitmap = ImageUtils.loadBitmap(uri, this, maxSize);
             } catch (IOException e) {
                 e.printStackTrace();
-                // finish() does not end onCreate. croppedBitmap stays null, so the error dialog
-                // below is still built.
-                finish();
+                // croppedBitmap stays null, so the error dialog below is built; its OK closes the
+                // screen.
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.import_error), 0).show();
             // Same here: with no URI the bitmap stays null and the error dialog below follows the
             // toast.
-            finish();
         }
         if (this.croppedBitmap == null) {
             int sdkInt = Build.VERSION.SDK_INT;

@@ -43,10 +43,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -152,14 +152,18 @@ public class FullViewImageActivity extends AppCompatActivity {
 
     /**
      * Blocking download and decode. Returns null on IOException, and decodeStream also yields null
-     * for data that is not an image.
+     * for data that is not an image. The stream is closed and the connection released either way.
      */
     public static Bitmap downloadBitmap(String str) {
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try (InputStream in = httpURLConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                httpURLConnection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -227,9 +231,9 @@ public class FullViewImageActivity extends AppCompatActivity {
             fn.mkdirs();
             StringBuilder sb = new StringBuilder();
             sb.append("Image-");
-            // Names run from Image-0.jpg to Image-9999.jpg. A clash with an existing file deletes
-            // and replaces it.
-            sb.append(new Random().nextInt(10000));
+            // Names carry the save time, so a new save does not take an earlier one's name. A
+            // clash with an existing file deletes and replaces it.
+            sb.append(System.currentTimeMillis());
             sb.append(".jpg");
             fileName = sb.toString();
 
@@ -238,20 +242,22 @@ public class FullViewImageActivity extends AppCompatActivity {
                 myFile.delete();
             try {
                 // The URL is the title of this activity's images entry at the page shown
-                // (BitmapStore.currentPosition). Any exception is only printed, and
-                // onPostExecute runs the same way either way.
+                // (BitmapStore.currentPosition). Any exception is printed, and onPostExecute
+                // then gets null and says the image was not saved.
                 Bitmap bmp = FullViewImageActivity.downloadBitmap(images.get(BitmapStore.currentPosition).title);
                 Bitmap myBit = cropTransparentBorders(bmp);
-                FileOutputStream out = new FileOutputStream(myFile);
-                myBit.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(myFile)) {
+                    myBit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
                 insertIntoGallery(myFile);
-                Toast.makeText(FullViewImageActivity.this, "image save", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                // No empty or partial file is left in the folder.
+                myFile.delete();
+                return null;
             }
-            return null;
+            return fileName;
         }
 
         @Override
@@ -260,6 +266,11 @@ public class FullViewImageActivity extends AppCompatActivity {
             // UI work is skipped once the activity is finishing.
             if (!FullViewImageActivity.this.isFinishing()) {
                 FullViewImageActivity.hideProgress(FullViewImageActivity.this);
+                if (name == null) {
+                    Toast.makeText(FullViewImageActivity.this.context, "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Toast.makeText(FullViewImageActivity.this, "image save", Toast.LENGTH_SHORT).show();
                 Toast.makeText(FullViewImageActivity.this.context, "Save SeccussFully", Toast.LENGTH_SHORT).show();
                 try {
                     // Ads are shown only while connected. The order is: this activity's

@@ -13,8 +13,6 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.garnora.suiteditor.R;
 
 import com.bumptech.glide.Glide;
@@ -29,6 +27,7 @@ import app.listeners.CancelTaskOnCancelListener;
 import app.listeners.ImageLoadListener;
 import app.listeners.AdManager;
 import app.config.ApiEndpoints;
+import app.suit.common.RequestQueueHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +46,12 @@ public class InterstitialAd extends Activity {
     public int adId;
 
     /**
-     * Each call creates a new Volley queue and POSTs the id and the string argument.
+     * Each call POSTs the id and the string argument through the app's Volley queue.
      */
     public static void fetchAd(InterstitialAd interstitialAd, int i, String str) {
-        RequestQueue newRequestQueue = Volley.newRequestQueue(interstitialAd.getApplicationContext());
         ResponseStringListener responseListener = new ResponseStringListener(interstitialAd);
         InterstitialAdRequest adRequest = new InterstitialAdRequest(interstitialAd, Request.Method.POST, ApiEndpoints.adsUrl, responseListener, new InterstitialErrorListener(interstitialAd), i, str);
-        newRequestQueue.add(adRequest);
+        RequestQueueHolder.getInstance(interstitialAd).addToRequestQueue(adRequest, "InterstitialAd");
     }
 
     public class LoadAdsTask extends AsyncTask<String, Integer, Void> {
@@ -112,12 +110,17 @@ public class InterstitialAd extends Activity {
                     e.printStackTrace();
                 }
             } else {
-                // With no cached response, cancelling means onPostExecute does not run, and the
-                // screen closes.
+                // With no cached response, cancelling means onCancelled runs instead of
+                // onPostExecute, and the screen closes.
                 cancel(true);
                 InterstitialAd.this.finish();
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled() {
+            progressDialog.dismiss();
         }
 
         @Override

@@ -26,9 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -63,6 +61,7 @@ import app.model.BackgroundItem;
 import app.utils.ImageUtils;
 import app.utils.BitmapStore;
 import app.config.ApiEndpoints;
+import app.suit.common.RequestQueueHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -260,13 +259,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void fetchContent(String url) {
-        // Each call builds a new Volley queue, so requests from separate calls do not share a
-        // queue.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiEndpoints.requestUrl,
                 new AppListResponseListener(this),
                 new MainErrorListener(this));
-        queue.add(stringRequest);
+        RequestQueueHolder.getInstance(this).addToRequestQueue(stringRequest, "MainActivity");
     }
 
     public boolean isPackageInstalled(String packagename) {
@@ -296,9 +292,9 @@ public class MainActivity extends AppCompatActivity {
                         BitmapStore.bitmap = ImageUtils.loadBitmap(selectedImageUri, this, screenWidth > imageMaxHeight ? screenWidth : imageMaxHeight);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // finish() only schedules closing. The null check below and the start of
-                        // CroppingActivity still run.
-                        MainActivity.this.finish();
+                        // No bitmap from an earlier import is kept: the error dialog below shows
+                        // and its OK closes the screen.
+                        BitmapStore.bitmap = null;
                     }
                     if (BitmapStore.bitmap == null) {
                         AlertDialog alert;
@@ -311,9 +307,11 @@ public class MainActivity extends AppCompatActivity {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                // This runs after any caught exception or a null bitmap as well, so
-                // CroppingActivity opens on every OK result for request 158.
-                startActivity(new Intent(this, CroppingActivity.class).setData(selectedImageUri));
+                // CroppingActivity opens only for an image that loaded; otherwise the error
+                // dialog stays.
+                if (BitmapStore.bitmap != null) {
+                    startActivity(new Intent(this, CroppingActivity.class).setData(selectedImageUri));
+                }
             }
         }
     }

@@ -77,7 +77,8 @@ public class OpenGalleryActivity extends AppCompatActivity {
      * display name, 2 the file path. Reordering it changes what every lookup returns.
      */
     public final String[] projection = new String[]{MediaStore.Images.Media.BUCKET_ID,
-            MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA};
+            MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA,
+            MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME};
 
     public ListView albumList;
     public AlbumListAdapter albumAdapter;
@@ -273,11 +274,11 @@ public class OpenGalleryActivity extends AppCompatActivity {
                     return;
                 }
 
-                long id = cursor.getLong(cursor.getColumnIndex(this.projection[0]));
-                String name = cursor.getString(cursor.getColumnIndex(this.projection[1]));
+                long id = cursor.getLong(cursor.getColumnIndex(this.projection[3]));
+                String name = cursor.getString(cursor.getColumnIndex(this.projection[4]));
                 String path = cursor.getString(cursor.getColumnIndex(this.projection[2]));
-                // Selection carries over by id, so the same id in the new rows comes back
-                // selected.
+                // Selection carries over by the picture's own id, so the same picture in the new
+                // rows comes back selected.
                 boolean selected = selectedId.contains(id);
                 file = new File(path);
                 // Rows whose file no longer exists are left out of the grid.

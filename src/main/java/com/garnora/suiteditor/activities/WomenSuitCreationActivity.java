@@ -132,7 +132,7 @@ public class WomenSuitCreationActivity extends AppCompatActivity {
 	/**
 	 * Appends the absolute path of every entry in the save folder, in whatever order listFiles
 	 * returns them. If the folder does not exist, the list stays empty and savedFiles keeps its
-	 * previous value.
+	 * previous value; if it cannot be listed, the list stays empty too.
 	 */
 	public void loadSavedImages() {
 
@@ -141,8 +141,10 @@ public class WomenSuitCreationActivity extends AppCompatActivity {
 		if (dir.isDirectory()) {
 			savedFiles = dir.listFiles();
 
-			for (File file : savedFiles) {
-				imagePaths.add(file.getAbsolutePath());
+			if (savedFiles != null) {
+				for (File file : savedFiles) {
+					imagePaths.add(file.getAbsolutePath());
+				}
 			}
 		}
 

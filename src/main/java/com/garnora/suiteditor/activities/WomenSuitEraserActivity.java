@@ -446,6 +446,8 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         logicView.invalidate();
 
         RelativeLayout rel = (RelativeLayout) findViewById(R.id.main_rel_parent);
+        // The magnifier of an earlier import is replaced, not stacked under the new one.
+        rel.removeView(shaderView);
         shaderView = new ShaderView(this);
         shaderView.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
@@ -564,11 +566,11 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
             if (!croppedFile.exists()) {
                 croppedFile.createNewFile();
             }
-            FileOutputStream stream = new FileOutputStream(croppedFile);
-            bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            BitmapStore.bitmap = bitmapToSave;
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(croppedFile)) {
+                bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                BitmapStore.bitmap = bitmapToSave;
+                stream.flush();
+            }
             bitmapToSave.recycle();
             // Asks the media scanner to index the written file.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(croppedFile)));

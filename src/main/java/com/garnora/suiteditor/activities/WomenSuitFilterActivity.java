@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 
 public class WomenSuitFilterActivity extends Activity implements FilterAdapter.FilterSelectListener {
     public Bitmap originalBitmap;
@@ -471,7 +471,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
     /**
      * Captures the edited frame, crops it, writes a JPEG and then hands off to SaveResultRunnable.
-     * It always returns null, and onPostExecute runs whether or not the save worked.
+     * It returns the saved file's path, or null when the save failed.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
         public final WomenSuitFilterActivity activity = WomenSuitFilterActivity.this;
@@ -483,11 +483,10 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
             final String root = Environment.getExternalStorageDirectory().toString();
             File newdir = new File(root + "/" + getResources().getString(R.string.save_name));
             newdir.mkdirs();
-            Random rand = new Random();
 
-            // The file name uses a random number from 0 to 9999. A file with the same name is
-            // deleted first, so a collision overwrites an earlier save.
-            int n = rand.nextInt(10000);
+            // The file name carries the save time, so a new save does not take an earlier one's
+            // name. A file with the same name is deleted first.
+            long n = System.currentTimeMillis();
             String uname = "Image-" + n + ".jpg";
             final File file = new File(newdir, uname);
             if (file.exists()) {
@@ -496,6 +495,52 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
             try {
 
+                Bitmap resBitmap = cropTransparentArea(savedBitmap);
+                savedBitmap = resBitmap;
+
+                // The cropped composite becomes the shared image read by later screens, and it
+                // replaces the one loaded in onCreate.
+                BitmapStore.selectedBitmap = savedBitmap;
+
+                try (FileOutputStream fileOutputStream1 = new FileOutputStream(file)) {
+                    savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream1);
+                    fileOutputStream1.flush();
+                }
+
+                // Runs only after the stream is closed, so the file indexed is the complete JPEG.
+                registerInMediaStore(file);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                // No empty or partial file is left for My Work to list.
+                file.delete();
+                return null;
+            }
+
+            try {
+                sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(newdir)));
+            } catch (Exception e) {
+            }
+            return file.getPath();
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            super.onPostExecute(str);
+            if (str == null) {
+                dismissDialog(activity);
+                Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            runOnUiThread(new SaveResultRunnable(this));
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            saveDialog.setCancelable(false);
+            saveDialog.show();
+            try {
                 // The previous capture is recycled before it is replaced, so repeated saves do not
                 // keep old bitmaps alive.
                 if (savedBitmap != null) {
@@ -505,46 +550,12 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
                 savedBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 savedBitmap = Bitmap.createBitmap(frameLayout.getDrawingCache());
-                // The frame's drawing cache is copied before it is turned off here. The copy is
-                // what gets cropped and saved.
+                // The frame's drawing cache is copied on the UI thread before it is turned off
+                // here. The copy is what doInBackground crops and saves.
                 frameLayout.setDrawingCacheEnabled(false);
-                Bitmap resBitmap = cropTransparentArea(savedBitmap);
-                savedBitmap = resBitmap;
-
-                // The cropped composite becomes the shared image read by later screens, and it
-                // replaces the one loaded in onCreate.
-                BitmapStore.selectedBitmap = savedBitmap;
-
-                FileOutputStream fileOutputStream1 = new FileOutputStream(file);
-                savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream1);
-                fileOutputStream1.flush();
-                fileOutputStream1.close();
-
-                // Runs only after the stream is closed, so the file indexed is the complete JPEG.
-                registerInMediaStore(file);
-
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            try {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory() + "Women Photo suit Editor")));
-            } catch (Exception e) {
-            }
-            return null;
-        }
-
-        @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
-            runOnUiThread(new SaveResultRunnable(this));
-        }
-
-        @Override
-        public void onPreExecute() {
-            super.onPreExecute();
-            saveDialog.setCancelable(false);
-            saveDialog.show();
         }
     }
 

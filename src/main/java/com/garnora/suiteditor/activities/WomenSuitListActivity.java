@@ -87,4 +87,13 @@ public class WomenSuitListActivity extends AppCompatActivity {
 
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen that is gone is not kept reachable; a newer one may already have replaced it.
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+    }
 }
