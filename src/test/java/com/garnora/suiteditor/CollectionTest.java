@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -92,15 +93,20 @@ public class CollectionTest {
     }
 
     @Test
-    public void saveAndShareAfterSwipeUseTheImageShown() {
+    public void saveAndShareAfterSwipeUseTheImageShown() throws Exception {
         AdManager.adResponse = null;
         BitmapStore.currentPosition = 1;
         ViewPager pager = openFullView(new Intent(app, FullViewImageActivity.class).putExtra("url", DESIGNS + "gown.json"));
         pager.setCurrentItem(0, false);
         FullViewImageActivity activity = (FullViewImageActivity) pager.getContext();
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        // earlier saves hold every name from Image-0.jpg to Image-9999.jpg: none is replaced
+        File dir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        dir.mkdirs();
+        for (int n = 0; n < 10000; n++) assertTrue(new File(dir, "Image-" + n + ".jpg").createNewFile());
         activity.findViewById(R.id.btnsave).performClick();
         Wait.until(() -> "Save SeccussFully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10001, dir.list().length);
         String path = resolver.getInsertStatements().get(0).getContentValues().getAsString("_data");
         assertEquals("image/jpeg", resolver.getInsertStatements().get(0).getContentValues().getAsString("mime_type"));
         assertTrue(path, path.matches(Environment.getExternalStorageDirectory() + "/"
