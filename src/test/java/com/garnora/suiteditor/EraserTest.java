@@ -217,6 +217,54 @@ public class EraserTest {
         assertSteps(1, 0);
     }
 
+    /** On a red picture with a blue block down to its bottom row, a tap on the block's top row clears the block only, also when the threshold reruns it. */
+    @Test
+    public void autoFillClearsTheBlockFromItsTopRowToTheBottomAndNothingAround() {
+        openEraser();
+        eraser.findViewById(R.id.auto_btn_rel).performClick();
+        int h = view.bitmap.getHeight();
+        Bitmap picture = Pictures.solid(view.bitmap.getWidth(), h, Color.RED);
+        for (int y = 200; y < h; y++) for (int x = 50; x < 100; x++) picture.setPixel(x, y, Color.BLUE);
+        view.setImageBitmap(picture);
+        for (float fraction : new float[]{-1, 0.7f}) {
+            if (fraction < 0) {
+                touch(MotionEvent.ACTION_DOWN, 60, 200);
+                touch(MotionEvent.ACTION_UP, 60, 200);
+            } else {
+                release(eraser.threshold_seekbar, fraction);
+            }
+            Wait.until(() -> !view.filling);
+            assertEquals(0, alpha(60, 200));
+            assertEquals(0, alpha(99, h - 1));
+            assertEquals(Color.RED, view.bitmap.getPixel(49, 210));
+            assertEquals(Color.RED, view.bitmap.getPixel(100, 210));
+            assertEquals(Color.RED, view.bitmap.getPixel(60, 199));
+        }
+    }
+
+    /** Undoing a brush stroke replays the earlier fill and lasso cut. */
+    @Test
+    public void undoingAStrokeKeepsTheEarlierFillAndLassoCut() {
+        openEraser();
+        eraser.findViewById(R.id.auto_btn_rel).performClick();
+        touch(MotionEvent.ACTION_DOWN, BLUE_X - 20, BLUE_Y);
+        touch(MotionEvent.ACTION_UP, BLUE_X - 20, BLUE_Y);
+        Wait.until(() -> !view.filling);
+        eraser.findViewById(R.id.lasso_btn_rel).performClick();
+        touch(MotionEvent.ACTION_DOWN, 50, 50);
+        touch(MotionEvent.ACTION_MOVE, 110, 50);
+        touch(MotionEvent.ACTION_MOVE, 110, 110);
+        touch(MotionEvent.ACTION_UP, 50, 110);
+        eraser.findViewById(R.id.inside_cut_lay).performClick();
+        eraser.findViewById(R.id.erase_btn_rel).performClick();
+        stroke(120, 150, RED_Y);
+        click(R.id.btn_undo);
+        assertEquals(Color.RED, view.bitmap.getPixel(RED_X + 10, RED_Y));
+        assertEquals(0, alpha(BLUE_X - 20, BLUE_Y));
+        assertEquals(0, alpha(80, 80));
+        assertSteps(2, 1);
+    }
+
     // auto-cut uploads only: other tests' image downloads may still arrive
     static List<ContentServer.Request> uploads() {
         return ContentServer.requests().stream().filter(r -> r.path.endsWith("/autocut")).collect(Collectors.toList());

@@ -57,7 +57,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
     public int mode = 1;
     public int modePattern = 4;
     public int modePick = 2;
-    public ArrayList<Boolean> eraseFlags = new ArrayList<>(); // square or circle brush of paths
+    public ArrayList<Boolean> eraseFlags = new ArrayList<>(); // square or circle brush of paths; erase or mask for outlines
 
     /**
      * Mode of the entry at historyIndex. With empty history it returns clearColor.
@@ -74,11 +74,11 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
     public int tolerance = 30;
     public Point fillOrigin;
     /**
-     * Row 0 maps straight to x; every other row uses (y - 1) * stride + x. With stride 100, (5, 3)
-     * gives 205.
+     * Index of (x, y) in a row-major pixel array whose rows are stride long. With stride 100,
+     * (5, 3) gives 305.
      */
     public int pixelIndex(int x, int y, int stride) {
-        return y == 0 ? x : (y - 1) * stride + x;
+        return y * stride + x;
     }
 
     // Last touch coordinates
@@ -242,7 +242,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                 paths.add(historyIndex + 1, new Path(currentPath));
                 radii.add(historyIndex + 1, radius);
                 modes.add(historyIndex + 1, mode);
-                eraseFlags.add(historyIndex + 1, squareBrush);
+                eraseFlags.add(historyIndex + 1, this.eraseMode);
                 historyIndex++;
                 truncateHistory();
                 invalidate();
@@ -252,10 +252,11 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             // Reached only when the pending path was already committed once. The bitmap goes back
             // to the copy taken before that commit, and the same path is applied again, so the
             // user can switch between erase and mask without stacking results or adding a second
-            // history entry.
+            // history entry; the entry takes the new choice.
             setImageBitmap(savedBitmap);// Use saved bitmap from before the last commit
             // commit the path to the bitmap
             commitPath(currentPath, this.eraseMode);
+            eraseFlags.set(historyIndex, this.eraseMode);
             return;
         }
         Toast.makeText(context, context.getResources().getString(R.string.warn_draw_path),
@@ -296,7 +297,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
 
         // Set initial radius (converted to pixels)
         radius = ImageUtils.dpToPx(getContext(), radius);
-        baseRadius = ImageUtils.dpToPx(getContext(), radius);
+        baseRadius = ImageUtils.dpToPx(getContext(), baseRadius);
 
         cursorDiameter = ImageUtils.dpToPx(getContext(), 50); // diamètre en px
         baseCursorDiameter = ImageUtils.dpToPx(getContext(), 50);
@@ -797,14 +798,15 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                                 if (currentPoint.y > 0 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y - 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(currentPoint.x, currentPoint.y - 1));
                                 }
-                                if (currentPoint.y < bitmapHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, bitmapWidth)], targetColor)) {
+                                if (currentPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(currentPoint.x, currentPoint.y + 1));
                                 }
                                 currentPoint.x--;
                             }
 
-                            // clear the pixel where the westward scan stopped
-                            if (currentPoint.y > 0 && currentPoint.y < bitmapHeight) {
+                            // clear the pixel where the westward scan stopped, if it matches (the
+                            // scan stops at column 0 before testing it)
+                            if (currentPoint.y > 0 && currentPoint.y < bitmapHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)], targetColor)) {
                                 pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)] = Color.TRANSPARENT;
                                 filledPoints.add(new Point(currentPoint.x, currentPoint.y));
                             }
@@ -817,14 +819,15 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                                 if (westPoint.y > 0 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y - 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(westPoint.x, westPoint.y - 1));
                                 }
-                                if (westPoint.y < bitmapHeight && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y + 1, bitmapWidth)], targetColor)) {
+                                if (westPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y + 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(westPoint.x, westPoint.y + 1));
                                 }
                                 westPoint.x++;
                             }
 
-                            // clear the pixel where the eastward scan stopped
-                            if (westPoint.y > 0 && westPoint.y < bitmapHeight) {
+                            // clear the pixel where the eastward scan stopped, if it is in the row and
+                            // matches
+                            if (westPoint.y > 0 && westPoint.y < bitmapHeight && westPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)], targetColor)) {
                                 pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)] = Color.TRANSPARENT;
                                 filledPoints.add(new Point(westPoint.x, westPoint.y));
                             }
@@ -836,7 +839,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                 }
 
                 // Record the fill as a history entry
-                paths.add(historyIndex + 1, new Path());
+                paths.add(historyIndex + 1, filledPath(filledPoints));
                 radii.add(historyIndex + 1, radius);
                 modes.add(historyIndex + 1, modePick);
                 eraseFlags.add(historyIndex + 1, squareBrush);
@@ -959,14 +962,15 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                                 if (currentPoint.y > 0 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y - 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(currentPoint.x, currentPoint.y - 1));
                                 }
-                                if (currentPoint.y < bitmapHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, bitmapWidth)], targetColor)) {
+                                if (currentPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(currentPoint.x, currentPoint.y + 1));
                                 }
                                 currentPoint.x--;
                             }
 
-                            // clear the pixel where the westward scan stopped
-                            if (currentPoint.y > 0 && currentPoint.y < bitmapHeight) {
+                            // clear the pixel where the westward scan stopped, if it matches (the
+                            // scan stops at column 0 before testing it)
+                            if (currentPoint.y > 0 && currentPoint.y < bitmapHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)], targetColor)) {
                                 pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)] = Color.TRANSPARENT;
                                 filledPoints.add(new Point(currentPoint.x, currentPoint.y));
                             }
@@ -979,14 +983,15 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                                 if (westPoint.y > 0 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y - 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(westPoint.x, westPoint.y - 1));
                                 }
-                                if (westPoint.y < bitmapHeight && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y + 1, bitmapWidth)], targetColor)) {
+                                if (westPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y + 1, bitmapWidth)], targetColor)) {
                                     queue.add(new Point(westPoint.x, westPoint.y + 1));
                                 }
                                 westPoint.x++;
                             }
 
-                            // clear the pixel where the eastward scan stopped
-                            if (westPoint.y > 0 && westPoint.y < bitmapHeight) {
+                            // clear the pixel where the eastward scan stopped, if it is in the row and
+                            // matches
+                            if (westPoint.y > 0 && westPoint.y < bitmapHeight && westPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)], targetColor)) {
                                 pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)] = Color.TRANSPARENT;
                                 filledPoints.add(new Point(westPoint.x, westPoint.y));
                             }
@@ -997,16 +1002,17 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
 
                 // Record the fill as a history entry
                 if (historyIndex < 0) {
-                    paths.add(historyIndex + 1, new Path());
+                    paths.add(historyIndex + 1, filledPath(filledPoints));
                 } else {
-                    // If the newest entry is already a fill, the re-run reuses it and adds no
-                    // entry. This early return skips truncateHistory; onPostExecute still runs and
-                    // clears filling.
+                    // If the newest entry is already a fill, the re-run reuses it for its new
+                    // pixels and adds no entry. This early return skips truncateHistory;
+                    // onPostExecute still runs and clears filling.
                     if (modes.get(historyIndex) == modePick && historyIndex == modes.size() - 1) {
-                        // Ne rien faire si le dernier changement est déjà un remplissage
+                        // Si le dernier changement est déjà un remplissage, il prend les nouveaux pixels
+                        paths.set(historyIndex, filledPath(filledPoints));
                         return null;
                     }
-                    paths.add(historyIndex + 1, new Path());
+                    paths.add(historyIndex + 1, filledPath(filledPoints));
                 }
                 radii.add(historyIndex + 1, radius);
                 modes.add(historyIndex + 1, modePick);
@@ -1120,12 +1126,12 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         cursorVisible = true;
     }
 
-    // Replays the saved brush paths up to historyIndex onto the bitmap
+    // Replays the saved paths up to historyIndex onto the bitmap
     public final void redrawHistory() {
         // Replays entries 0 to historyIndex inclusive, in order, onto a bitmap that the caller has
-        // just reset to originalBitmap. Only erase and pattern entries draw anything. Stroke and
-        // pick entries are skipped, so undo and redo never replay a committed outline or a flood
-        // fill. With historyIndex 2, entries 0, 1 and 2 are considered; with -1, nothing is drawn.
+        // just reset to originalBitmap: brush strokes, flood fills (the pixels they cleared) and
+        // committed outlines (erase or mask). With historyIndex 2, entries 0, 1 and 2 are drawn;
+        // with -1, nothing is drawn.
         for (int i = 0; i <= historyIndex; i++) {
             if (modes.get(i) == modeErase || modes.get(i) == modePattern) {
                 brushPath = new Path(paths.get(i));
@@ -1134,8 +1140,30 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                 eraserPaint = createBrushPaint(modes.get(i), radii.get(i), eraseFlags.get(i));
                 drawCanvas.drawPath(brushPath, eraserPaint);
                 brushPath.reset();
+            } else if (modes.get(i) == modePick) {
+                // The square eraser's paint fills and clears the fill's pixel rectangles.
+                drawCanvas.drawPath(paths.get(i), createBrushPaint(modeErase, radii.get(i), true));
+            } else if (modes.get(i) == modeStroke) {
+                commitPath(paths.get(i), eraseFlags.get(i));
             }
         }
+    }
+
+    /**
+     * Path of the pixels a fill cleared, one rectangle per run of neighbouring points on a row,
+     * so that undo and redo can clear them again.
+     */
+    public final Path filledPath(Vector<Point> points) {
+        Path path = new Path();
+        int start = 0;
+        for (int i = 1; i <= points.size(); i++) {
+            Point first = points.get(start), last = points.get(i - 1);
+            if (i == points.size() || points.get(i).y != last.y || Math.abs(points.get(i).x - last.x) != 1) {
+                path.addRect(Math.min(first.x, last.x), first.y, Math.max(first.x, last.x) + 1, first.y + 1, Path.Direction.CW);
+                start = i;
+            }
+        }
+        return path;
     }
 
     /**
