@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,8 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
 
     /**
      * Downloads the full-size suit behind a modal progress dialog. The result goes back to the
-     * caller through BitmapStore.suitBitmap, and the activity then finishes.
+     * caller through BitmapStore.suitBitmap, and the activity then finishes; a failed download
+     * shows a toast and leaves the list open.
      */
     class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
         public BitmapDownloadTask(ThumbnailLoadListener loadListener) {}
@@ -64,15 +66,21 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
         @Override
         public Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
             try {
                 // Only params[0], the image URL, is read.
-                HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+                connection = (HttpURLConnection) new URL(params[0]).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 // decodeStream returns null for bytes that are not an image, and an IOException
                 // also leaves bitmap null, so the result can be null.
                 bitmap = BitmapFactory.decodeStream(connection.getInputStream());
             } catch (IOException e) {
+            } finally {
+                // Releases the response stream and its socket.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return bitmap;
         }
@@ -86,6 +94,11 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
                 // Dismiss only a dialog that exists and is still showing.
                 if (!(RemoteSuitAdapter.this.progressDialog == null || !RemoteSuitAdapter.this.progressDialog.isShowing())) {
                     RemoteSuitAdapter.this.progressDialog.dismiss();
+                }
+                // A failed download keeps the list open and the caller's suit unchanged.
+                if (result == null) {
+                    Toast.makeText(RemoteSuitAdapter.this.activity, R.string.import_error, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 BitmapStore.suitBitmap = result;
                 // -1 is Activity.RESULT_OK. The caller reads the suit from

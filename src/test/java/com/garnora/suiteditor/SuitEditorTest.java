@@ -46,6 +46,7 @@ import app.backgrounds.AssetBackgroundFragment;
 import app.backgrounds.BackgroundCategoryFragment;
 import app.backgrounds.CarFragment;
 import app.suit.adapter.BackgroundAdapter2;
+import app.suit.adapter.RemoteSuitAdapter;
 import app.utils.BitmapStore;
 import stubs.ContentServer;
 import testutil.Pictures;
@@ -132,6 +133,24 @@ public class SuitEditorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, null);
         assertTrue(served("suits.example/manphotosuit/suit/1.png").sameAs(shown(editor.findViewById(R.id.suitimage))));
+    }
+
+    @Test
+    public void remoteSuitMissing_listStaysOpenWithoutSuccess() {
+        editor.findViewById(R.id.suit_btn_rel).performClick();
+        Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        WomenSuitListActivity list = Robolectric.buildActivity(WomenSuitListActivity.class, sent).setup().get();
+        ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView remote = fragment(list, SuitFragment.class).recyclerView;
+        Wait.until(() -> remote.getChildCount() > 0);
+        RemoteSuitAdapter adapter = (RemoteSuitAdapter) remote.getAdapter();
+        adapter.items.get(0).title = "https://suits.example/manphotosuit/suit/missing.png"; // served as 404
+        remote.getChildAt(0).performClick();
+        Wait.until(() -> !adapter.progressDialog.isShowing());
+        assertFalse(list.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+        assertEquals(list.getString(R.string.import_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
