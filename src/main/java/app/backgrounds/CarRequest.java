@@ -64,9 +64,9 @@ public class CarRequest extends JsonArrayRequest {
                 entry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue2);
             }
             entry.responseHeaders = response.headers;
-            // The body is decoded with the Content-Type charset. An unknown charset or malformed
-            // JSON becomes a ParseError for the error listener.
-            return Response.success(new JSONArray(new String(response.data, HttpHeaderParser.parseCharset(entry.responseHeaders))), entry);
+            // The body is decoded with the Content-Type charset, UTF-8 when it names none. An unknown
+            // charset or malformed JSON becomes a ParseError for the error listener.
+            return Response.success(new JSONArray(new String(response.data, HttpHeaderParser.parseCharset(entry.responseHeaders, "UTF-8"))), entry);
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         } catch (JSONException e2) {

@@ -64,9 +64,9 @@ public class CityRequest extends JsonArrayRequest {
                 entry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue2);
             }
             entry.responseHeaders = response.headers;
-            // Decoded with the Content-Type charset. An unknown charset or invalid JSON becomes a
-            // ParseError.
-            return Response.success(new JSONArray(new String(response.data, HttpHeaderParser.parseCharset(entry.responseHeaders))), entry);
+            // Decoded with the Content-Type charset, UTF-8 when it names none. An unknown charset or
+            // invalid JSON becomes a ParseError.
+            return Response.success(new JSONArray(new String(response.data, HttpHeaderParser.parseCharset(entry.responseHeaders, "UTF-8"))), entry);
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         } catch (JSONException e2) {

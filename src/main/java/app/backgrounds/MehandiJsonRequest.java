@@ -61,9 +61,9 @@ public class MehandiJsonRequest extends JsonArrayRequest {
                 parseCacheHeaders.lastModified = HttpHeaderParser.parseDateAsEpoch(str);
             }
             parseCacheHeaders.responseHeaders = networkResponse.headers;
-            // The body is decoded with the charset from the response headers. A body that is not a
-            // JSON array becomes a ParseError and reaches the error listener.
-            return Response.success(new JSONArray(new String(networkResponse.data, HttpHeaderParser.parseCharset(parseCacheHeaders.responseHeaders))), parseCacheHeaders);
+            // The body is decoded with the charset from the response headers, UTF-8 when they name
+            // none. A body that is not a JSON array becomes a ParseError and reaches the error listener.
+            return Response.success(new JSONArray(new String(networkResponse.data, HttpHeaderParser.parseCharset(parseCacheHeaders.responseHeaders, "UTF-8"))), parseCacheHeaders);
         } catch (UnsupportedEncodingException e) {
             UnsupportedEncodingException unsupportedEncodingException = e;
             return Response.error(new ParseError(unsupportedEncodingException));

@@ -17,6 +17,7 @@ import app.suit.adapter.StickerAdapter;
 import com.garnora.suiteditor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -58,8 +59,8 @@ public class StickerAssetFragment extends Fragment {
     public static Bitmap loadBitmap(Context context, String fileName) {
         AssetManager assets = context.getAssets();
         Bitmap decodeStream = null;
-        try {
-            decodeStream = BitmapFactory.decodeStream(assets.open(fileName));
+        try (InputStream in = assets.open(fileName)) {
+            decodeStream = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }

@@ -17,7 +17,7 @@ public class FullViewErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Logged at Volley's verbose level; tag stays null unless a caller assigns it.
-        VolleyLog.v(tag, new StringBuilder("Error: ").append(error.getMessage()).toString());
+        // Logged at Volley's verbose level; the first argument is the format, not a tag.
+        VolleyLog.v("Error: %s", error.getMessage());
     }
 }

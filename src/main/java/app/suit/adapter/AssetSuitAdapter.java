@@ -86,7 +86,7 @@ public class AssetSuitAdapter extends RecyclerView.Adapter<AssetSuitAdapter.Asse
         // The bitmap size is taken from the drawable's intrinsic width and height.
         Bitmap bitmap = Bitmap.createBitmap(image.getIntrinsicWidth(), image.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        image.setBounds(10, 10, canvas.getWidth(), canvas.getHeight());
+        image.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         image.draw(canvas);
         return bitmap;
     }

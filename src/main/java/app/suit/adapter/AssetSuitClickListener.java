@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.utils.BitmapStore;
 
@@ -23,8 +24,8 @@ public class AssetSuitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BitmapStore.selectedSuitPath = this.adapter.assetNames.get(this.position);
-        try {
-            BitmapStore.suitBitmap = this.adapter.toBitmap(Drawable.createFromStream(this.adapter.activity.getAssets().open("womensuit/" + BitmapStore.selectedSuitPath.replace("assets://womensuit/", "")), null));
+        try (InputStream in = this.adapter.activity.getAssets().open("womensuit/" + BitmapStore.selectedSuitPath.replace("assets://womensuit/", ""))) {
+            BitmapStore.suitBitmap = this.adapter.toBitmap(Drawable.createFromStream(in, null));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import shared.BackgroundHolder;
 
@@ -23,8 +24,8 @@ public class BackgroundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String string = this.adapter.paths.get(this.position);
-        try {
-            BackgroundHolder.bitmap = adapter.toBitmap(Drawable.createFromStream(this.adapter.context.getAssets().open("background/" + string.replace("assets://background/", "")), null));
+        try (InputStream in = this.adapter.context.getAssets().open("background/" + string.replace("assets://background/", ""))) {
+            BackgroundHolder.bitmap = adapter.toBitmap(Drawable.createFromStream(in, null));
         } catch (IOException e) {
             e.printStackTrace();
         }
