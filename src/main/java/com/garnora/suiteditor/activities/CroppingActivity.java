@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -75,10 +76,10 @@ public class CroppingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_cropping);
         // setStatusBarColor exists only from API 21, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.statusbar_color));
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -112,7 +113,7 @@ public class CroppingActivity extends AppCompatActivity {
                 // screen.
             }
         } else {
-            Toast.makeText(this, getResources().getString(R.string.import_error), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
             // Same here: with no URI the bitmap stays null and the error dialog below follows the
             // toast.
         }
@@ -120,7 +121,7 @@ public class CroppingActivity extends AppCompatActivity {
             int sdkInt = Build.VERSION.SDK_INT;
             // The dialog is not cancelable, so its OK button with CroppingExitDialogListener is
             // the only way to leave it.
-            AlertDialog create = new AlertDialog.Builder(this, 16974120).setTitle(getResources().getString(R.string.title_error)).setMessage(getResources().getString(R.string.import_error)).setCancelable(false).setPositiveButton(getResources().getString(R.string.ok), new CroppingExitDialogListener(this, this)).create();
+            AlertDialog create = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault).setTitle(getResources().getString(R.string.title_error)).setMessage(getResources().getString(R.string.import_error)).setCancelable(false).setPositiveButton(getResources().getString(R.string.ok), new CroppingExitDialogListener(this, this)).create();
             create.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
             create.show();
         } else {

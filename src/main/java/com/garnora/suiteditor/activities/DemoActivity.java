@@ -33,7 +33,7 @@ public class DemoActivity extends AppCompatActivity {
                 finish();
             }
         } else {
-            Toast.makeText(this, getResources().getString(R.string.import_error), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
             finish();
         }
         // This also runs after finish(). With no path, or when decodeFile returns null, the view

@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.android.volley.Request;
@@ -167,7 +169,7 @@ public class InterstitialAd extends Activity {
      */
     public boolean isPackageInstalled(String str) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(str, 1);
+            getApplicationContext().getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -178,8 +180,8 @@ public class InterstitialAd extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_interstitial);
         this.closeButton = (ImageView) findViewById(R.id.close);
         this.adImageView = (ImageView) findViewById(R.id.image);

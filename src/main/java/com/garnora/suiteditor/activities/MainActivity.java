@@ -1,5 +1,6 @@
 package com.garnora.suiteditor.activities;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -72,8 +73,8 @@ public class MainActivity extends AppCompatActivity {
     public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public Uri selectedImageUri;
     public static String[] permissions = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     public ArrayList<BackgroundItem> items = new ArrayList<>();
     public GalleryAdapter gridAdapter;
@@ -211,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final boolean hasPermission(String permission) {
         // Do we have this permission yet?
-        return ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) || ContextCompat.checkSelfPermission(this, permission) == 0);
+        return ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final void populateAdViews(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
@@ -279,8 +280,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
-        // -1 is Activity.RESULT_OK. Cancelled picks fall through and do nothing.
-        if (resultCode == -1) {
+        // Cancelled picks fall through and do nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 158) {
                 try {
                     selectedImageUri = imageReturnedIntent.getData();

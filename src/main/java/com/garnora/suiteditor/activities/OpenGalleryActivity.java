@@ -126,9 +126,9 @@ public class OpenGalleryActivity extends AppCompatActivity {
         photoGrid = (GridView) findViewById(R.id.gridView);
         albumList = (ListView) findViewById(R.id.listView);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        // Orientation 0 is horizontal and the layout is not reversed, so the strip scrolls
+        // The orientation is horizontal and the layout is not reversed, so the strip scrolls
         // sideways.
-        layoutManager = new LinearLayoutManager(OpenGalleryActivity.this, 0, false);
+        layoutManager = new LinearLayoutManager(OpenGalleryActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The counter starts at zero, e.g. "0/5" when maxSelection is 5.
         doneCountText.setText(selectedCount + "/" + maxSelection);

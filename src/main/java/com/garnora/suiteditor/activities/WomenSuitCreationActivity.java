@@ -70,7 +70,7 @@ public class WomenSuitCreationActivity extends AppCompatActivity {
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.setStatusBarColor(getResources().getColor(R.color.statusbar_color));
 		}
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			try {
 				Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
 				m.invoke(null);

@@ -362,8 +362,8 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 888 returns an image sticker. Its bitmap is passed through BitmapStore, not
-        // through the intent, and -1 is RESULT_OK.
-        if (resultCode == -1 && requestCode == 888) {
+        // through the intent.
+        if (resultCode == RESULT_OK && requestCode == 888) {
             Resources res = getResources();
             BitmapDrawable drawable = new BitmapDrawable(res, BitmapStore.stickerBitmap);
             Drawable drawable2 = drawable;
@@ -518,7 +518,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
             }
 
             try {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(newdir)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(newdir)));
             } catch (Exception e) {
             }
             return file.getPath();
@@ -619,7 +619,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
         // The transparent window background lets the layout's own shape show instead of the
         // default dialog frame.
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ad.show();
         // The listeners get the dialog itself so they can act on this instance.
         bt1.setOnClickListener(new FilterSaveClickListener(this,ad));
