@@ -10,7 +10,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -97,16 +96,11 @@ public class AutoRemoveActivity extends Activity {
 
         mInterstitial.setAdListener(new AdLoadListener(this));
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
         // Path of the image to process, passed as the "output" extra; it is both shown and
         // uploaded.
         this.outputPath = getIntent().getStringExtra("output");
         backBtn = (ImageView) findViewById(R.id.back);
         nextBtn = (ImageView) findViewById(R.id.next);
-
-        ImageView mainBgImage = (ImageView) findViewById(R.id.tbg_img);
 
         // Static fields are cleared so an image from an earlier run is not shown or masked.
         src = null;

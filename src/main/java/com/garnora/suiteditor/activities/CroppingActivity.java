@@ -56,8 +56,7 @@ public class CroppingActivity extends AppCompatActivity {
      * cropAndSave has run or after the dialog is already gone.
      */
     public static void dismissProgress(CroppingActivity croppingActivity) {
-        ProgressDialog progressDialog2 = croppingActivity.progressDialog;
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
+        if (croppingActivity.progressDialog != null && croppingActivity.progressDialog.isShowing()) {
             croppingActivity.progressDialog.dismiss();
         }
     }
@@ -83,10 +82,7 @@ public class CroppingActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.statusbar_color));
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         this.imageUri = getIntent().getData();
-        float density = getResources().getDisplayMetrics().density;
         this.cropImageView = (CropImageView) findViewById(R.id.CropImageView);
         this.freeSizeButton = (RippleView) findViewById(R.id.free_size);
         this.squareButton = (RippleView) findViewById(R.id.square);
@@ -118,7 +114,6 @@ public class CroppingActivity extends AppCompatActivity {
             // toast.
         }
         if (this.croppedBitmap == null) {
-            int sdkInt = Build.VERSION.SDK_INT;
             // The dialog is not cancelable, so its OK button with CroppingExitDialogListener is
             // the only way to leave it.
             AlertDialog create = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault).setTitle(getResources().getString(R.string.title_error)).setMessage(getResources().getString(R.string.import_error)).setCancelable(false).setPositiveButton(getResources().getString(R.string.ok), new CroppingExitDialogListener(this, this)).create();

@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -123,10 +122,8 @@ public class FullViewImageActivity extends AppCompatActivity {
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_mediation));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.interstitialAd.setAdListener(new FullViewAdListener(this));
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layviewpager);
         // From here on this thread may do disk and network I/O without StrictMode objecting.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        String stringExtra = getIntent().getStringExtra("image");
         this.imagePager = (ViewPager) findViewById(R.id.imgpager);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.url = getIntent().getStringExtra("url");

@@ -8,7 +8,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -186,10 +185,6 @@ public class InterstitialAd extends Activity {
         this.closeButton = (ImageView) findViewById(R.id.close);
         this.adImageView = (ImageView) findViewById(R.id.image);
         this.privacyButton = (ImageView) findViewById(R.id.privacy);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightPixels = displayMetrics.heightPixels;
-        int widthPixels = displayMetrics.widthPixels;
         try {
             new LoadAdsTask().execute(new String[0]);
         } catch (Exception e) {

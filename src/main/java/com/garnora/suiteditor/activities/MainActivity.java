@@ -285,7 +285,6 @@ public class MainActivity extends AppCompatActivity {
             if (requestCode == 158) {
                 try {
                     selectedImageUri = imageReturnedIntent.getData();
-                    selectedImageUri = imageReturnedIntent.getData();
                     try {
                         // The decode bound is the larger of the screen width and the usable
                         // height. With heightPixels 1920 and 50dp equal to 150px, imageMaxHeight

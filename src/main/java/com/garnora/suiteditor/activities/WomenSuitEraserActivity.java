@@ -117,8 +117,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
      * Does nothing when the dialog was never created or is no longer showing.
      */
     public static void dismissProgressDialog(WomenSuitEraserActivity activity) {
-        ProgressDialog progressDialog = activity.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
     }
@@ -127,8 +126,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
      * Same guard as dismissProgressDialog, for the dialog of the automatic mode.
      */
     public static void dismissAutoProgressDialog(WomenSuitEraserActivity activity) {
-        ProgressDialog autoProgressDialog = activity.autoProgressDialog;
-        if (autoProgressDialog != null && autoProgressDialog.isShowing()) {
+        if (activity.autoProgressDialog != null && activity.autoProgressDialog.isShowing()) {
             activity.autoProgressDialog.dismiss();
         }
     }
@@ -169,7 +167,6 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         erase_btn_rel = (RelativeLayout) findViewById(R.id.erase_btn_rel);
         restore_btn_rel = (RelativeLayout) findViewById(R.id.restore_btn_rel);
         lasso_btn_rel = (RelativeLayout) findViewById(R.id.lasso_btn_rel);
-        RelativeLayout brush_btn_lay = (RelativeLayout) findViewById(R.id.brush_btn_lay);
         zoom_btn_rel = (RelativeLayout) findViewById(R.id.zoom_btn_rel);
         headertext = (TextView) findViewById(R.id.headertext);
         mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
@@ -184,7 +181,6 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         btn_undo = (ImageView) findViewById(R.id.btn_undo);
         btn_hide_lay = (RelativeLayout) findViewById(R.id.hide_btn_lay);
         btn_redo = (ImageView) findViewById(R.id.btn_redo);
-        LinearLayout rel_up_btns = (LinearLayout) findViewById(R.id.rel_up_btns);
 
         auto_btn = (ImageView) findViewById(R.id.auto_btn);
         erase_btn = (ImageView) findViewById(R.id.erase_btn);
@@ -274,7 +270,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
-        screenWidth = (int) (metrics.widthPixels);
+        screenWidth = metrics.widthPixels;
 
         // Leaves 120dp of the screen height for the bars around the canvas. For example, 1920 px
         // at density 3 gives 1920 - 360 = 1560.
@@ -313,8 +309,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
     public void processImage() {
         progressDialog = ProgressDialog.show(WomenSuitEraserActivity.this, "", getString(R.string.processing_image), true);
         progressDialog.setCancelable(false);
-        Thread th = new DelayedUpdateThread(this);
-        th.start();
+        new DelayedUpdateThread(this).start();
 
         progressDialog.setOnDismissListener(new AutoRemoveDismissListener());
     }
@@ -438,11 +433,11 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
 
         // Offset seekbars hold the offset shifted up by 150. Progress 225 here matches the offset
         // 225 - 150 = 75 set below, and selectTool copies it back as getOffset() + 150.
-        offset_seekbar.setProgress((int) (255 - 30));
-        radius_seekbar.setProgress((int) (150 - 132));
-        threshold_seekbar.setProgress((int) (25 - 5));
-        logicView.setRadius((int) (20));
-        logicView.setOffset((int) (225 - 150));
+        offset_seekbar.setProgress(255 - 30);
+        radius_seekbar.setProgress(150 - 132);
+        threshold_seekbar.setProgress(25 - 5);
+        logicView.setRadius(20);
+        logicView.setOffset(225 - 150);
         logicView.invalidate();
 
         RelativeLayout rel = (RelativeLayout) findViewById(R.id.main_rel_parent);
@@ -600,7 +595,6 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        int sdkInt = Build.VERSION.SDK_INT;
         finish();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
@@ -644,8 +638,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         // The LogicView dialog is closed only when the activity is going away without finishing,
         // such as on a configuration change.
         if (!isFinishing() && logicView != null) {
-            ProgressDialog logicDialog = logicView.progressDialog;
-            if (logicDialog != null && logicDialog.isShowing()) {
+            if (logicView.progressDialog != null && logicView.progressDialog.isShowing()) {
                 logicView.progressDialog.dismiss();
             }
         }

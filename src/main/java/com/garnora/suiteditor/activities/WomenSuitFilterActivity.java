@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -366,8 +365,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
         if (resultCode == RESULT_OK && requestCode == 888) {
             Resources res = getResources();
             BitmapDrawable drawable = new BitmapDrawable(res, BitmapStore.stickerBitmap);
-            Drawable drawable2 = drawable;
-            ImageStickerDrawable imageDrawable = new ImageStickerDrawable(drawable2);
+            ImageStickerDrawable imageDrawable = new ImageStickerDrawable(drawable);
             stickerView.addImageSticker(imageDrawable);
         }
 
@@ -404,9 +402,8 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
             // Fitting only runs for non-empty text, a box with positive size and a positive
             // maximum size. Otherwise the sticker is added without a prepared layout.
             if (text1 != null && text1.length() > 0 && i > 0 && width > 0) {
-                float f = sticker.maxTextSize;
-                if (f > 0.0f) {
-                    float textSize = f;
+                if (sticker.maxTextSize > 0.0f) {
+                    float textSize = sticker.maxTextSize;
                     int h;
                     // Steps down 2px at a time from maxTextSize and stops once the text fits or
                     // minTextSize is reached. For example, with max 40 and min 12 the sizes tried
@@ -495,8 +492,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
             try {
 
-                Bitmap resBitmap = cropTransparentArea(savedBitmap);
-                savedBitmap = resBitmap;
+                savedBitmap = cropTransparentArea(savedBitmap);
 
                 // The cropped composite becomes the shared image read by later screens, and it
                 // replaces the one loaded in onCreate.
