@@ -20,7 +20,7 @@ public class AutoModeClickListener implements View.OnClickListener {
         activity.selectTool(R.id.auto_btn_lay);
         WomenSuitEraserActivity.logicView.setTouchEnabled(true);
         WomenSuitEraserActivity.getMainLayout(activity).setOnTouchListener(null);
-        WomenSuitEraserActivity.logicView.setMODE(2);
+        WomenSuitEraserActivity.logicView.setMode(2);
         WomenSuitEraserActivity.logicView.invalidate();
     }
 }

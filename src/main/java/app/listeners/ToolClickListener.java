@@ -21,7 +21,7 @@ public class ToolClickListener implements View.OnClickListener {
         activity.selectTool(tool);
         WomenSuitEraserActivity.logicView.setTouchEnabled(true);
         WomenSuitEraserActivity.getMainLayout(activity).setOnTouchListener(null);
-        WomenSuitEraserActivity.logicView.setMODE(mode);
+        WomenSuitEraserActivity.logicView.setMode(mode);
         WomenSuitEraserActivity.logicView.invalidate();
     }
 }

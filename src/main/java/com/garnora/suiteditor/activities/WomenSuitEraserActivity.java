@@ -294,7 +294,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onDismiss(DialogInterface arg0) {
+        public void onDismiss(DialogInterface dialog) {
             Intent intent = new Intent(WomenSuitEraserActivity.this, AutoRemoveActivity.class);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, croppedFile.toString());
             startActivityForResult(intent, 333);
@@ -427,7 +427,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
         // further down.
         originalImageView.setImageBitmap(buildOverlay(bitmap));
         logicView.setTouchEnabled(false);
-        logicView.setMODE(0);
+        logicView.setMode(0);
 
         logicView.invalidate();
 

@@ -570,7 +570,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         needsRedraw = true;
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
 
         // Nettoyer le bitmap de sauvegarde pour pickMode si on quitte ce mode
