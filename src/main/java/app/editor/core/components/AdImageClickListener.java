@@ -17,7 +17,7 @@ public class AdImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ad.targetUrl != null) {
-            InterstitialAd.fetchAd(ad, ad.adId, "1");
+            InterstitialAd.reportAd(ad, ad.adId, "1");
             ad.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.targetUrl)));
         }
     }

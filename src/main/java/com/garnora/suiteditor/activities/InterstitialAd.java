@@ -49,9 +49,9 @@ public class InterstitialAd extends Activity {
     /**
      * Each call POSTs the id and the string argument through the app's Volley queue.
      */
-    public static void fetchAd(InterstitialAd interstitialAd, int i, String str) {
+    public static void reportAd(InterstitialAd interstitialAd, int adId, String requestType) {
         ResponseStringListener responseListener = new ResponseStringListener(interstitialAd);
-        InterstitialAdRequest adRequest = new InterstitialAdRequest(interstitialAd, Request.Method.POST, ApiEndpoints.adsUrl, responseListener, new InterstitialErrorListener(interstitialAd), i, str);
+        InterstitialAdRequest adRequest = new InterstitialAdRequest(interstitialAd, Request.Method.POST, ApiEndpoints.adsUrl, responseListener, new InterstitialErrorListener(interstitialAd), adId, requestType);
         RequestQueueHolder.getInstance(interstitialAd).addToRequestQueue(adRequest, "InterstitialAd");
     }
 
@@ -59,14 +59,14 @@ public class InterstitialAd extends Activity {
 
         public final InterstitialAd outer = InterstitialAd.this;
         public ProgressDialog progressDialog = new ProgressDialog(InterstitialAd.this);
-        public String placeholderUrl = null;
+        public String adResponse = null;
         public String adImageUrl = null;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // The cached response is read on the UI thread, before the background step runs.
-            this.placeholderUrl = AdManager.adResponse;
+            this.adResponse = AdManager.adResponse;
             progressDialog.setMessage(InterstitialAd.this.getResources().getString(R.string.loadingads));
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -77,12 +77,12 @@ public class InterstitialAd extends Activity {
 
         @Override
         protected Void doInBackground(String... strArr) {
-            if (this.placeholderUrl != null) {
+            if (this.adResponse != null) {
                 try {
                     // Expects an object whose "data" array holds entries with id, package_name,
                     // ad_image and url. A missing array throws, the exception is caught, and no ad
                     // is picked.
-                    JSONArray optJSONArray = new JSONObject(this.placeholderUrl).optJSONArray("data");
+                    JSONArray optJSONArray = new JSONObject(this.adResponse).optJSONArray("data");
                     List arrayList = new ArrayList();
                     List arrayList2 = new ArrayList();
                     List arrayList3 = new ArrayList();
@@ -130,7 +130,7 @@ public class InterstitialAd extends Activity {
             progressDialog.dismiss();
             // This runs even when nothing was picked. adId then keeps its current value, 0 if
             // never set.
-            InterstitialAd.fetchAd(InterstitialAd.this, InterstitialAd.this.adId, "2");
+            InterstitialAd.reportAd(InterstitialAd.this, InterstitialAd.this.adId, "2");
             if (this.adImageUrl != null) {
                 try {
                     // Three 60 ms frames loop as the placeholder while the image loads.
