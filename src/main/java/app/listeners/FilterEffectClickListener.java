@@ -16,7 +16,7 @@ public class FilterEffectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows the effect panel and hides sticker/text; all three icons are set so only effect
         // shows pressed.
-        activity.layout2.setVisibility(View.VISIBLE);
+        activity.filterLayout.setVisibility(View.VISIBLE);
         activity.stickerTextLayout.setVisibility(View.GONE);
         activity.effectButton.setImageResource(R.drawable.ic_effect_press_01_01);
         activity.stickerIcon.setImageResource(R.drawable.ic_sticker_unpress_01);

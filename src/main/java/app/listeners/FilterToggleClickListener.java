@@ -14,7 +14,7 @@ public class FilterToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reverses the effect button's panel switch; icon states are left unchanged.
-        activity.layout2.setVisibility(View.GONE);
+        activity.filterLayout.setVisibility(View.GONE);
         activity.stickerTextLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -88,7 +88,7 @@ public class FilterTest {
         assertNull(filter(a));
         assertSame(BitmapStore.selectedBitmap, shown(a.displayImage));
         a.simpleBackButton.performClick();
-        assertEquals(View.GONE, a.layout2.getVisibility());
+        assertEquals(View.GONE, a.filterLayout.getVisibility());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
     public FrameLayout frameLayout;
     public ImageView backButton;
     public ImageView nextButton;
-    public View layout2;
+    public View filterLayout;
     public Bitmap savedBitmap;
     public Dialog saveDialog;
     public GPUImage imageProcessor;
@@ -152,7 +152,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
         displayImage = (ImageView) findViewById(R.id.displayimage);
 
-        layout2 = findViewById(R.id.lay2);
+        filterLayout = findViewById(R.id.lay2);
         frameLayout = findViewById(R.id.frame);
 
 
@@ -460,9 +460,9 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
      * Static so other classes can close the progress dialog. It is safe to call when the dialog
      * was never shown.
      */
-    public static void dismissDialog(WomenSuitFilterActivity photoFilterActivity) {
-        if (photoFilterActivity.saveDialog != null && photoFilterActivity.saveDialog.isShowing()) {
-            photoFilterActivity.saveDialog.dismiss();
+    public static void dismissDialog(WomenSuitFilterActivity activity) {
+        if (activity.saveDialog != null && activity.saveDialog.isShowing()) {
+            activity.saveDialog.dismiss();
         }
     }
 
