@@ -130,14 +130,14 @@ public class AutoRemoveActivity extends Activity {
 
         uploadImage(this.outputPath);
 
-        LinearLayout mNext = (LinearLayout) findViewById(R.id.skip);
+        LinearLayout skipButton = (LinearLayout) findViewById(R.id.skip);
 
 
-        LinearLayout mSkip = (LinearLayout) findViewById(R.id.retry);
+        LinearLayout retryButton = (LinearLayout) findViewById(R.id.retry);
 
-        mSkip.setOnClickListener(new AutoRemoveClickListener(this));
+        retryButton.setOnClickListener(new AutoRemoveClickListener(this));
 
-        mNext.setOnClickListener(new AutoRemoveSaveClickListener(this));
+        skipButton.setOnClickListener(new AutoRemoveSaveClickListener(this));
 
         backBtn.setOnClickListener(new AutoRemoveBackClickListener(this));
         nextBtn.setOnClickListener(new AutoRemoveDoneClickListener(this));
@@ -196,7 +196,7 @@ public class AutoRemoveActivity extends Activity {
             AutoRemoveActivity.this.progressDialog.dismiss();
         }
 
-        public void onFailure(int statusCode, Header[] error, byte[] content, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
             AutoRemoveActivity.this.progressDialog.dismiss();
             Toast.makeText(AutoRemoveActivity.this, "Can not process with auto erase try manual erase or connect internet", Toast.LENGTH_SHORT).show();
         }
