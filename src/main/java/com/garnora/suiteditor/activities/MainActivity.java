@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
     };
     public ArrayList<BackgroundItem> items = new ArrayList<>();
     public GalleryAdapter gridAdapter;
-    public ImageView homeButton, creationButton, shareButton, adOneButton, adTwoButton;
+    public ImageView galleryButton, creationButton, collectionButton, adOneButton, adTwoButton;
     public static File tempDir, cutOutDir, creationDir;
     public FrameLayout adContainer;
     public int imageMaxHeight, screenWidth;
@@ -140,14 +140,14 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.interestial));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new InterstitialAdListener(this));
-        homeButton = findViewById(R.id.gallary);
+        galleryButton = findViewById(R.id.gallary);
         creationButton = findViewById(R.id.mywork);
-        shareButton = findViewById(R.id.newtask);
+        collectionButton = findViewById(R.id.newtask);
         adOneButton = findViewById(R.id.adone);
         adTwoButton = findViewById(R.id.adtwo);
-        homeButton.setOnClickListener(new GalleryClickListener(this));
+        galleryButton.setOnClickListener(new GalleryClickListener(this));
         creationButton.setOnClickListener(new CreationClickListener(this));
-        shareButton.setOnClickListener(new CollectionClickListener(this));
+        collectionButton.setOnClickListener(new CollectionClickListener(this));
         adTwoButton.setOnClickListener(new RateAppClickListener(this));
         adOneButton.setOnClickListener(new AdOneClickListener(this));
     }
