@@ -74,14 +74,14 @@ public class AdvEditActivity extends Activity implements View.OnClickListener {
     }
 
     public void processImage(Bitmap original, int blur) {
-        ProgressDialog ProgressDialog = android.app.ProgressDialog.show(this, "", getString(R.string.processing_image), true);
+        ProgressDialog progressDialog = ProgressDialog.show(this, "", getString(R.string.processing_image), true);
         // Not cancelable, so the back key cannot dismiss it and run the dismiss listener.
-        ProgressDialog.setCancelable(false);
+        progressDialog.setCancelable(false);
         // One-slot holder the worker fills and the dismiss listener reads.
         Bitmap[] resp = new Bitmap[1];
-        new Thread(new AdvEditTask(this, resp, original, blur, ProgressDialog)).start();
+        new Thread(new AdvEditTask(this, resp, original, blur, progressDialog)).start();
 
-        ProgressDialog.setOnDismissListener(new AdvEditDismissListener(this,resp));
+        progressDialog.setOnDismissListener(new AdvEditDismissListener(this,resp));
     }
 
     class SeekBarListener implements SeekBar.OnSeekBarChangeListener {

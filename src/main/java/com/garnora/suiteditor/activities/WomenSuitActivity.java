@@ -183,19 +183,19 @@ public class WomenSuitActivity extends AppCompatActivity implements
 	 * These static accessors let listener classes in other packages reach this activity's views,
 	 * sizes and ad.
 	 */
-	public static int getScreenWidth(WomenSuitActivity instance2) {
-		return instance2.screenWidth;
+	public static int getScreenWidth(WomenSuitActivity activity) {
+		return activity.screenWidth;
 	}
 
 
-	public static Bitmap flipActivityBitmap(WomenSuitActivity instance2,
+	public static Bitmap flipActivityBitmap(WomenSuitActivity activity,
 											Bitmap fullsizeBitmap) {
-		return instance2.flipHorizontally(fullsizeBitmap);
+		return activity.flipHorizontally(fullsizeBitmap);
 	}
 
 
-	public static int getContentHeight(WomenSuitActivity instance2) {
-		return instance2.contentHeight;
+	public static int getContentHeight(WomenSuitActivity activity) {
+		return activity.contentHeight;
 	}
 
 
