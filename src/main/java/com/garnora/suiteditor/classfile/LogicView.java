@@ -786,9 +786,9 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                         Point currentPoint = queue.poll();
 
                         if (isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)], targetColor)) {
-                            // Despite its name, this point starts one pixel east of the seed and
-                            // drives the eastward scan below.
-                            Point westPoint = new Point(currentPoint.x + 1, currentPoint.y);
+                            // This point starts one pixel east of the seed and drives the eastward
+                            // scan below.
+                            Point eastPoint = new Point(currentPoint.x + 1, currentPoint.y);
 
                             // move west while similar
                             while (currentPoint.x > 0 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)], targetColor)) {
@@ -812,24 +812,24 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                             }
 
                             // move east while similar
-                            while (westPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)], targetColor)) {
-                                pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)] = Color.TRANSPARENT;
-                                filledPoints.add(new Point(westPoint.x, westPoint.y));
+                            while (eastPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)], targetColor)) {
+                                pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)] = Color.TRANSPARENT;
+                                filledPoints.add(new Point(eastPoint.x, eastPoint.y));
 
-                                if (westPoint.y > 0 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y - 1, bitmapWidth)], targetColor)) {
-                                    queue.add(new Point(westPoint.x, westPoint.y - 1));
+                                if (eastPoint.y > 0 && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y - 1, bitmapWidth)], targetColor)) {
+                                    queue.add(new Point(eastPoint.x, eastPoint.y - 1));
                                 }
-                                if (westPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y + 1, bitmapWidth)], targetColor)) {
-                                    queue.add(new Point(westPoint.x, westPoint.y + 1));
+                                if (eastPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y + 1, bitmapWidth)], targetColor)) {
+                                    queue.add(new Point(eastPoint.x, eastPoint.y + 1));
                                 }
-                                westPoint.x++;
+                                eastPoint.x++;
                             }
 
                             // clear the pixel where the eastward scan stopped, if it is in the row and
                             // matches
-                            if (westPoint.y > 0 && westPoint.y < bitmapHeight && westPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)], targetColor)) {
-                                pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)] = Color.TRANSPARENT;
-                                filledPoints.add(new Point(westPoint.x, westPoint.y));
+                            if (eastPoint.y > 0 && eastPoint.y < bitmapHeight && eastPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)], targetColor)) {
+                                pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)] = Color.TRANSPARENT;
+                                filledPoints.add(new Point(eastPoint.x, eastPoint.y));
                             }
                         }
                     }
@@ -952,7 +952,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                         Point currentPoint = queue.poll();
 
                         if (isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)], targetColor)) {
-                            Point westPoint = new Point(currentPoint.x + 1, currentPoint.y);
+                            Point eastPoint = new Point(currentPoint.x + 1, currentPoint.y);
 
                             // move west while similar
                             while (currentPoint.x > 0 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, bitmapWidth)], targetColor)) {
@@ -976,24 +976,24 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                             }
 
                             // move east while similar
-                            while (westPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)], targetColor)) {
-                                pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)] = Color.TRANSPARENT;
-                                filledPoints.add(new Point(westPoint.x, westPoint.y));
+                            while (eastPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)], targetColor)) {
+                                pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)] = Color.TRANSPARENT;
+                                filledPoints.add(new Point(eastPoint.x, eastPoint.y));
 
-                                if (westPoint.y > 0 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y - 1, bitmapWidth)], targetColor)) {
-                                    queue.add(new Point(westPoint.x, westPoint.y - 1));
+                                if (eastPoint.y > 0 && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y - 1, bitmapWidth)], targetColor)) {
+                                    queue.add(new Point(eastPoint.x, eastPoint.y - 1));
                                 }
-                                if (westPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y + 1, bitmapWidth)], targetColor)) {
-                                    queue.add(new Point(westPoint.x, westPoint.y + 1));
+                                if (eastPoint.y < bitmapHeight - 1 && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y + 1, bitmapWidth)], targetColor)) {
+                                    queue.add(new Point(eastPoint.x, eastPoint.y + 1));
                                 }
-                                westPoint.x++;
+                                eastPoint.x++;
                             }
 
                             // clear the pixel where the eastward scan stopped, if it is in the row and
                             // matches
-                            if (westPoint.y > 0 && westPoint.y < bitmapHeight && westPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)], targetColor)) {
-                                pixels[pixelIndex(westPoint.x, westPoint.y, bitmapWidth)] = Color.TRANSPARENT;
-                                filledPoints.add(new Point(westPoint.x, westPoint.y));
+                            if (eastPoint.y > 0 && eastPoint.y < bitmapHeight && eastPoint.x < bitmapWidth && isSimilarColor(pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)], targetColor)) {
+                                pixels[pixelIndex(eastPoint.x, eastPoint.y, bitmapWidth)] = Color.TRANSPARENT;
+                                filledPoints.add(new Point(eastPoint.x, eastPoint.y));
                             }
                         }
                     }
