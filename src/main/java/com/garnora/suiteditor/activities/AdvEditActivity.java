@@ -136,8 +136,8 @@ public class AdvEditActivity extends Activity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } catch (OutOfMemoryError e2) {
-            e2.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
             return null;
         }
     }

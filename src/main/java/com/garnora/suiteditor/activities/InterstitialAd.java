@@ -83,29 +83,29 @@ public class InterstitialAd extends Activity {
                     // ad_image and url. A missing array throws, the exception is caught, and no ad
                     // is picked.
                     JSONArray optJSONArray = new JSONObject(this.adResponse).optJSONArray("data");
-                    List arrayList = new ArrayList();
-                    List arrayList2 = new ArrayList();
-                    List arrayList3 = new ArrayList();
+                    List adIds = new ArrayList();
+                    List adImages = new ArrayList();
+                    List adUrls = new ArrayList();
                     for (int i = 0; i < optJSONArray.length(); i++) {
                         JSONObject jSONObject = optJSONArray.getJSONObject(i);
                         // Ads for installed packages are skipped, as are entries whose image is
                         // empty or the literal "null". The three lists stay index-aligned, so one
                         // index selects an id, image and url together.
                         if (!InterstitialAd.this.isPackageInstalled(jSONObject.optString("package_name").toString())) {
-                            String obj = jSONObject.optString("ad_image").toString();
-                            if (!(obj == null || obj.isEmpty() || obj.equals("null"))) {
-                                arrayList.add(Integer.valueOf(jSONObject.optInt("id")));
-                                arrayList2.add(obj);
-                                arrayList3.add(jSONObject.optString("url").toString());
+                            String adImage = jSONObject.optString("ad_image").toString();
+                            if (!(adImage == null || adImage.isEmpty() || adImage.equals("null"))) {
+                                adIds.add(Integer.valueOf(jSONObject.optInt("id")));
+                                adImages.add(adImage);
+                                adUrls.add(jSONObject.optString("url").toString());
                             }
                         }
                     }
-                    if (arrayList2.size() > 0) {
+                    if (adImages.size() > 0) {
                         // With 3 candidates, the index is 0, 1 or 2.
-                        int nextInt = new Random().nextInt(arrayList2.size());
-                        InterstitialAd.this.adId = ((Integer) arrayList.get(nextInt)).intValue();
-                        this.adImageUrl = ((String) arrayList2.get(nextInt)).toString();
-                        InterstitialAd.this.targetUrl = ((String) arrayList3.get(nextInt)).toString();
+                        int nextInt = new Random().nextInt(adImages.size());
+                        InterstitialAd.this.adId = ((Integer) adIds.get(nextInt)).intValue();
+                        this.adImageUrl = ((String) adImages.get(nextInt)).toString();
+                        InterstitialAd.this.targetUrl = ((String) adUrls.get(nextInt)).toString();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -147,14 +147,14 @@ public class InterstitialAd extends Activity {
                 } catch (Resources.NotFoundException e) {
                     Log.d("exception", "" + e);
                     e.printStackTrace();
-                } catch (IndexOutOfBoundsException e2) {
-                    Log.d("exception", "" + e2);
-                } catch (NullPointerException e3) {
-                    Log.d("exception", "" + e3);
-                    e3.printStackTrace();
-                } catch (Exception e4) {
-                    Log.d("exception", "" + e4);
-                    e4.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
+                    Log.d("exception", "" + e);
+                } catch (NullPointerException e) {
+                    Log.d("exception", "" + e);
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    Log.d("exception", "" + e);
+                    e.printStackTrace();
                 }
             } else {
                 // With no eligible ad, the screen closes.

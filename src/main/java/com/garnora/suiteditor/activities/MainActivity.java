@@ -304,8 +304,8 @@ public class MainActivity extends AppCompatActivity {
                     } else if (BitmapStore.bitmap.getWidth() > screenWidth || BitmapStore.bitmap.getHeight() > imageMaxHeight || (BitmapStore.bitmap.getWidth() < screenWidth && BitmapStore.bitmap.getHeight() < imageMaxHeight)) {
                         BitmapStore.bitmap = ImageUtils.resizeBitmap(BitmapStore.bitmap, screenWidth, imageMaxHeight);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // CroppingActivity opens only for an image that loaded; otherwise the error
                 // dialog stays.
