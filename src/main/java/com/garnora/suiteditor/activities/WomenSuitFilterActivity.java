@@ -396,12 +396,12 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
 
 
             // shrink the text until it fits the box; at minimum size, ellipsize the last visible line
-            int i = sticker.textRect.height();
+            int height = sticker.textRect.height();
             int width = sticker.textRect.width();
             CharSequence text1 = sticker.text;
             // Fitting only runs for non-empty text, a box with positive size and a positive
             // maximum size. Otherwise the sticker is added without a prepared layout.
-            if (text1 != null && text1.length() > 0 && i > 0 && width > 0) {
+            if (text1 != null && text1.length() > 0 && height > 0 && width > 0) {
                 if (sticker.maxTextSize > 0.0f) {
                     float textSize = sticker.maxTextSize;
                     int h;
@@ -410,7 +410,7 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
                     // are 40, 38, ... 12, at most 15 layouts.
                     while (true) {
                         h = sticker.getTextHeight(text1, width, textSize);
-                        if (h <= i || !(textSize > sticker.minTextSize)) {
+                        if (h <= height || !(textSize > sticker.minTextSize)) {
                             break;
                         }
                         // Clamping to minTextSize makes the exact comparison with minTextSize
@@ -419,15 +419,15 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
                     }
                     // The text is still too tall at the smallest size, so it is cut after the last
                     // line that fits and an ellipsis is added.
-                    if (textSize == sticker.minTextSize && h > i) {
+                    if (textSize == sticker.minTextSize && h > height) {
                         TextPaint textPaint = new TextPaint(sticker.textPaint);
                         textPaint.setTextSize(textSize);
                         StaticLayout staticLayout = new StaticLayout(text1, textPaint, width, Layout.Alignment.ALIGN_NORMAL, sticker.lineSpacingMultiplier, sticker.lineSpacingExtra, false);
                         if (staticLayout.getLineCount() > 0) {
-                            // getLineForVertical(i) gives the line that crosses the box's bottom
-                            // edge. One line above it is the last line shown in full, and if that
-                            // is negative nothing is cut.
-                            int lastLine = staticLayout.getLineForVertical(i) - 1;
+                            // getLineForVertical(height) gives the line that crosses the box's
+                            // bottom edge. One line above it is the last line shown in full, and if
+                            // that is negative nothing is cut.
+                            int lastLine = staticLayout.getLineForVertical(height) - 1;
                             if (lastLine >= 0) {
                                 int lineStart = staticLayout.getLineStart(lastLine);
                                 int lineEnd = staticLayout.getLineEnd(lastLine);
