@@ -562,10 +562,9 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         tolerance = threshold;
     }
 
-    public void setRadius(int pixels_radius){
-        // The argument is in dp despite its name. It is converted to px, then divided by the
-        // current scale.
-        baseRadius = ImageUtils.dpToPx(getContext(), pixels_radius);
+    public void setRadius(int radiusDp){
+        // The argument is in dp. It is converted to px, then divided by the current scale.
+        baseRadius = ImageUtils.dpToPx(getContext(), radiusDp);
         this.radius = (int) scaledValue(baseRadius, scale);
         needsRedraw = true;
     }
