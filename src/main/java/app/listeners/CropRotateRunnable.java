@@ -3,10 +3,10 @@ package app.listeners;
 import com.garnora.suiteditor.activities.CroppingActivity;
 
 public class CropRotateRunnable implements Runnable {
-    public final CropFreeSizeClickListener2 owner;
+    public final CropRotateClickListener owner;
 
-    public CropRotateRunnable(CropFreeSizeClickListener2 cropFreeSizeClickListener2) {
-        owner = cropFreeSizeClickListener2;
+    public CropRotateRunnable(CropRotateClickListener cropRotateClickListener) {
+        owner = cropRotateClickListener;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FullViewPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
          ImageView shareButton = (ImageView)activity.findViewById(R.id.btnshare);
          BitmapStore.currentPosition = position;
-         shareButton.setOnClickListener(new ShareClickListener2(this, position));
+         shareButton.setOnClickListener(new FullViewShareClickListener(this, position));
 
          ((ImageView)activity.findViewById(R.id.btnsave)).setOnClickListener(new SaveClickListener(this));
     }

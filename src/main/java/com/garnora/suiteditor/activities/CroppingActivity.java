@@ -23,7 +23,7 @@ import com.garnora.suiteditor.R;
 import app.listeners.CroppingExitDialogListener;
 import app.listeners.CropFreeSizeClickListener;
 import app.listeners.CropSquareClickListener;
-import app.listeners.CropFreeSizeClickListener2;
+import app.listeners.CropRotateClickListener;
 import app.listeners.CropClickListener;
 import app.listeners.CropBackClickListener;
 import app.listeners.CropDelayThread;
@@ -131,7 +131,7 @@ public class CroppingActivity extends AppCompatActivity {
         // Listeners are attached on the error path too.
         this.freeSizeButton.setOnClickListener(new CropFreeSizeClickListener(this));
         this.squareButton.setOnClickListener(new CropSquareClickListener(this));
-        this.rotateButton.setOnClickListener(new CropFreeSizeClickListener2(this));
+        this.rotateButton.setOnClickListener(new CropRotateClickListener(this));
         this.nextButton.setOnClickListener(new CropClickListener(this));
         this.backButton.setOnClickListener(new CropBackClickListener(this));
     }

@@ -38,7 +38,7 @@ import com.garnora.suiteditor.gallery.Picture;
 import app.editor.main.models.AlbumInfo;
 import app.constants.IntentKeys;
 
-import app.listeners.BackClickListener2;
+import app.listeners.OpenGalleryBackClickListener;
 import app.listeners.CloseDialogListener;
 import app.listeners.DoneClickListener;
 import app.listeners.ExitDialogListener;
@@ -212,7 +212,7 @@ public class OpenGalleryActivity extends AppCompatActivity {
         doneCountText.setOnClickListener(new DoneClickListener(this));
         albumList.setOnItemClickListener(new ItemClickListener(this));
         photoGrid.setOnItemClickListener(new OpenGalleryItemClickListener(this));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new OpenGalleryBackClickListener(this));
     }
 
     // Static accessors used by the listener classes.

@@ -27,7 +27,7 @@ import app.listeners.FilterClickListener;
 import app.listeners.BackClickListener;
 import app.listeners.ScaleSeekBarListener;
 import app.listeners.SuitAdCallback;
-import app.listeners.InterstitialAdListener2;
+import app.listeners.SuitInterstitialAdListener;
 import app.listeners.SuitImageLoaderRunnable;
 import app.listeners.SuitTabClickListener;
 import app.listeners.SuitResetClickListener;
@@ -72,7 +72,7 @@ public class WomenSuitActivity extends AppCompatActivity implements
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest1);
 
-		interstitialAd.setAdListener(new InterstitialAdListener2(this));
+		interstitialAd.setAdListener(new SuitInterstitialAdListener(this));
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garnora.suiteditor.activities.OpenGalleryActivity;
 
-public class BackClickListener2 implements View.OnClickListener {
+public class OpenGalleryBackClickListener implements View.OnClickListener {
     public final OpenGalleryActivity activity;
 
-    public BackClickListener2(OpenGalleryActivity activity) {
+    public OpenGalleryBackClickListener(OpenGalleryActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
 // The editor's interstitial listener: once the ad is closed a fresh one is loaded for the next "done".
-public class InterstitialAdListener2 extends AdListener {
+public class SuitInterstitialAdListener extends AdListener {
     public final WomenSuitActivity activity;
 
-    public InterstitialAdListener2(WomenSuitActivity activity) {
+    public SuitInterstitialAdListener(WomenSuitActivity activity) {
         this.activity = activity;
     }
 

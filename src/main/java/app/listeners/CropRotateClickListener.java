@@ -9,10 +9,10 @@ import com.garnora.suiteditor.activities.CroppingActivity;
 /**
  * Shows the rotate icon pressed and the free-size and square icons unpressed.
  */
-public class CropFreeSizeClickListener2 implements View.OnClickListener {
+public class CropRotateClickListener implements View.OnClickListener {
     public final CroppingActivity activity;
 
-    public CropFreeSizeClickListener2(CroppingActivity activity) { this.activity = activity; }
+    public CropRotateClickListener(CroppingActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

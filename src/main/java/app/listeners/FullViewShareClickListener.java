@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.garnora.suiteditor.activities.FullViewImageActivity;
 
-public class ShareClickListener2 implements View.OnClickListener {
+public class FullViewShareClickListener implements View.OnClickListener {
     public final FullViewPageListener pagerListener;
     public final int position;
 
@@ -25,7 +25,7 @@ public class ShareClickListener2 implements View.OnClickListener {
         pagerListener.activity.startActivity(Intent.createChooser(share, "Share Image"));
     }
 
-    public ShareClickListener2(FullViewPageListener pagerListener, int position) {
+    public FullViewShareClickListener(FullViewPageListener pagerListener, int position) {
         this.pagerListener = pagerListener;
         this.position = position;
     }
