@@ -28,7 +28,7 @@ import com.garnora.suiteditor.R;
 import app.colors.picker.builder.ColorDialogBuilder;
 import app.listeners.TextColorPickerListener;
 import app.listeners.TextDialogClickListener;
-import app.listeners.TextSeekBarListener;
+import app.listeners.TextColorSelectedListener;
 import app.suit.adapter.FontListAdapter;
 import app.utils.BitmapStore;
 
@@ -75,7 +75,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             colorDialog.initialColor(Color.WHITE);
             colorDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             colorDialog.density(12);
-            colorDialog.colorPickerView.addOnColorSelectedListener(new TextSeekBarListener(this));
+            colorDialog.colorPickerView.addOnColorSelectedListener(new TextColorSelectedListener(this));
             colorDialog.setPositiveButton("ok", new TextColorPickerListener(this));
             colorDialog.setNegativeButton("cancel", new TextDialogClickListener(this));
             colorDialog.build().show();

@@ -26,13 +26,13 @@ import app.listeners.ToggleHideClickListener;
 import app.listeners.FilterClickListener;
 import app.listeners.BackClickListener;
 import app.listeners.ScaleSeekBarListener;
-import app.listeners.SuitAdCallback;
+import app.listeners.SuitCategoryCallback;
 import app.listeners.SuitInterstitialAdListener;
 import app.listeners.SuitImageLoaderRunnable;
 import app.listeners.SuitTabClickListener;
-import app.listeners.SuitResetClickListener;
+import app.listeners.BackgroundTabClickListener;
 import app.listeners.EraserClickListener;
-import app.listeners.SuitFilterClickListener;
+import app.listeners.SuitFlipClickListener;
 import app.utils.CanvasTouchListener;
 import app.utils.ImageUtils;
 import app.utils.BitmapStore;
@@ -134,9 +134,9 @@ public class WomenSuitActivity extends AppCompatActivity implements
 		// assigned just above, so they already hold values when SuitImageLoaderRunnable runs.
 		mainLayout.postDelayed(new SuitImageLoaderRunnable(WomenSuitActivity.this), 1000);
 		suitButtonLayout.setOnClickListener(new SuitTabClickListener(WomenSuitActivity.this));
-		bgButtonLayout.setOnClickListener(new SuitResetClickListener(WomenSuitActivity.this));
+		bgButtonLayout.setOnClickListener(new BackgroundTabClickListener(WomenSuitActivity.this));
 		extraButtonLayout.setOnClickListener(new EraserClickListener(WomenSuitActivity.this));
-		flipButtonLayout.setOnClickListener(new SuitFilterClickListener(WomenSuitActivity.this));
+		flipButtonLayout.setOnClickListener(new SuitFlipClickListener(WomenSuitActivity.this));
 		hideButtonLayout.setOnClickListener(new ToggleHideClickListener(WomenSuitActivity.this));
 		doneButton.setOnClickListener(new FilterClickListener(WomenSuitActivity.this));
 		backButton.setOnClickListener(new BackClickListener(WomenSuitActivity.this));
@@ -309,11 +309,11 @@ public class WomenSuitActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Created once on first use. Every later call returns the same SuitAdCallback.
+	 * Created once on first use. Every later call returns the same SuitCategoryCallback.
 	 */
 	public BackgroundCategoryFragment.CategoryCallback getStickerListener() {
 		if (stickerListener == null) {
-			stickerListener = new SuitAdCallback(this);
+			stickerListener = new SuitCategoryCallback(this);
 		}
 
 		return stickerListener;

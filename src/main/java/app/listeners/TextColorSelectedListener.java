@@ -6,9 +6,9 @@ import com.garnora.suiteditor.activities.TextActivity;
 /**
  * Live colour changes take no action here (only ok applies a colour), and the activity argument is not kept.
  */
-public class TextSeekBarListener implements OnColorSelectedListener
+public class TextColorSelectedListener implements OnColorSelectedListener
 {
-    public TextSeekBarListener(TextActivity activity) {}
+    public TextColorSelectedListener(TextActivity activity) {}
 
     @Override
     public void onColorSelected(int progress){}

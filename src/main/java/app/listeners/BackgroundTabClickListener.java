@@ -5,11 +5,11 @@ import android.view.View;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
-public class SuitResetClickListener implements View.OnClickListener
+public class BackgroundTabClickListener implements View.OnClickListener
 {
     public final WomenSuitActivity activity;
 
-    public SuitResetClickListener(WomenSuitActivity activity) {this.activity = activity; }
+    public BackgroundTabClickListener(WomenSuitActivity activity) {this.activity = activity; }
 
     @Override
     public void onClick(View v) {

@@ -6,11 +6,11 @@ import android.view.View;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
-public class SuitFilterClickListener implements View.OnClickListener
+public class SuitFlipClickListener implements View.OnClickListener
 {
     public final WomenSuitActivity activity;
 
-    public SuitFilterClickListener(WomenSuitActivity activity) { this.activity = activity; }
+    public SuitFlipClickListener(WomenSuitActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v)
