@@ -28,7 +28,7 @@ import com.garnora.suiteditor.R;
 
 import cz.msebera.android.httpclient.Header;
 
-import app.listeners.AdLoadListener;
+import app.listeners.AutoRemoveAdListener;
 import app.listeners.AutoRemoveBackClickListener;
 import app.listeners.AutoRemoveClickListener;
 import app.listeners.AutoRemoveDoneClickListener;
@@ -94,7 +94,7 @@ public class AutoRemoveActivity extends Activity {
         AdRequest ad = new AdRequest.Builder().build();
         mInterstitial.loadAd(ad);
 
-        mInterstitial.setAdListener(new AdLoadListener(this));
+        mInterstitial.setAdListener(new AutoRemoveAdListener(this));
 
         // Path of the image to process, passed as the "output" extra; it is both shown and
         // uploaded.

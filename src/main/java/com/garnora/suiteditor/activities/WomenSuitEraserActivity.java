@@ -42,25 +42,25 @@ import com.garnora.suiteditor.classfile.ShaderView;
 import app.config.ApiEndpoints;
 import app.listeners.AutoModeClickListener;
 import app.listeners.DelayedLoadRunnable;
-import app.listeners.DelayedUpdateThread;
+import app.listeners.PatternSaveThread;
 import app.listeners.DismissListener;
 import app.listeners.EraseClickListener;
 import app.listeners.EraserAdListener;
 import app.listeners.EraserBackClickListener;
 import app.listeners.EraserDoneClickListener;
 import app.listeners.EraserOffsetSeekListener;
-import app.listeners.EraserResetClickListener;
+import app.listeners.OutsideCutClickListener;
 import app.listeners.EraserRadiusSeekListener;
 import app.listeners.EraserThresholdSeekListener;
 import app.listeners.EraserToggleClickListener;
 import app.listeners.EraserTouchListener;
 import app.listeners.EraserUndoRedoListener;
 import app.listeners.ImageResizeTask;
-import app.listeners.InternetCheckClickListener;
+import app.listeners.RemoveToolClickListener;
 import app.listeners.LassoClickListener;
 import app.listeners.RedoClickListener;
 import app.listeners.RestoreClickListener;
-import app.listeners.ShowControlsClickListener;
+import app.listeners.InsideCutClickListener;
 import app.listeners.ToggleShapeClickListener;
 import app.listeners.UndoClickListener;
 import app.listeners.ViewUpdateRunnable;
@@ -226,9 +226,9 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
 
         btn_done.setOnClickListener(new EraserDoneClickListener(this));
 
-        outside_cut_lay.setOnClickListener(new EraserResetClickListener(this));
+        outside_cut_lay.setOnClickListener(new OutsideCutClickListener(this));
 
-        inside_cut_lay.setOnClickListener(new ShowControlsClickListener(this));
+        inside_cut_lay.setOnClickListener(new InsideCutClickListener(this));
 
         btn_undo.setOnClickListener(new UndoClickListener(this));
 
@@ -236,7 +236,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
 
         btn_redo.setOnClickListener(new RedoClickListener(this));
 
-        rem_btn_rel.setOnClickListener(new InternetCheckClickListener(this));
+        rem_btn_rel.setOnClickListener(new RemoveToolClickListener(this));
 
         auto_btn_rel.setOnClickListener(new AutoModeClickListener(this));
 
@@ -309,7 +309,7 @@ public class WomenSuitEraserActivity extends AppCompatActivity {
     public void processImage() {
         progressDialog = ProgressDialog.show(WomenSuitEraserActivity.this, "", getString(R.string.processing_image), true);
         progressDialog.setCancelable(false);
-        new DelayedUpdateThread(this).start();
+        new PatternSaveThread(this).start();
 
         progressDialog.setOnDismissListener(new AutoRemoveDismissListener());
     }

@@ -6,7 +6,7 @@ import com.garnora.suiteditor.activities.AutoRemoveActivity;
 /**
  * Interstitial events of the auto-remove screen are ignored; the activity argument is not kept.
  */
-public class AdLoadListener extends AdListener {
-    public AdLoadListener(AutoRemoveActivity activity) {
+public class AutoRemoveAdListener extends AdListener {
+    public AutoRemoveAdListener(AutoRemoveActivity activity) {
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
 
-public class EraserResetClickListener implements View.OnClickListener {
+public class OutsideCutClickListener implements View.OnClickListener {
     public final WomenSuitEraserActivity activity;
 
-    public EraserResetClickListener(WomenSuitEraserActivity aThis) {
+    public OutsideCutClickListener(WomenSuitEraserActivity aThis) {
         activity = aThis;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
 
-public class ShowControlsClickListener implements View.OnClickListener {
+public class InsideCutClickListener implements View.OnClickListener {
     public final WomenSuitEraserActivity activity;
 
-    public ShowControlsClickListener(WomenSuitEraserActivity activity) {
+    public InsideCutClickListener(WomenSuitEraserActivity activity) {
 
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
 
-public class InternetCheckClickListener implements View.OnClickListener {
+public class RemoveToolClickListener implements View.OnClickListener {
     public final WomenSuitEraserActivity activity;
 
-    public InternetCheckClickListener(WomenSuitEraserActivity activity) {
+    public RemoveToolClickListener(WomenSuitEraserActivity activity) {
         this.activity = activity;
     }
 
