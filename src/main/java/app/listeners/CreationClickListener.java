@@ -21,7 +21,7 @@ public class CreationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same rule as the gallery button. From API 23 both permissions must be granted; otherwise
         // they are requested with code 100.
-        if (Build.VERSION.SDK_INT >= 23 && (!MainActivity.checkPermission(activity, MainActivity.permissions[0]) || !MainActivity.checkPermission(activity, MainActivity.permissions[1]))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!MainActivity.checkPermission(activity, MainActivity.permissions[0]) || !MainActivity.checkPermission(activity, MainActivity.permissions[1]))) {
             ActivityCompat.requestPermissions(activity, MainActivity.permissions, 100);
         } else {
             Intent intent = new Intent(activity, WomenSuitCreationActivity.class);

@@ -23,7 +23,7 @@ public class ImageLoadListener implements RequestListener {
      */
     @Override
     public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
-        task.outer.adImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        task.outer.adImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         task.outer.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Log.d("exception", "" + e);
         e.printStackTrace();
@@ -35,7 +35,7 @@ public class ImageLoadListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
         Drawable er = (Drawable) o;
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         task.outer.adImageView.setLayoutParams(param);
         task.outer.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Returning false lets Glide set the loaded drawable on the target itself.

@@ -14,8 +14,7 @@ public class InsideCutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE.
-        WomenSuitEraserActivity.getSeekContainer(activity).setVisibility(0);
+        WomenSuitEraserActivity.getSeekContainer(activity).setVisibility(View.VISIBLE);
         // Commits the in-progress path before the controls return, then stops any running cut
         // button animations.
         WomenSuitEraserActivity.logicView.commitPendingPath(true);

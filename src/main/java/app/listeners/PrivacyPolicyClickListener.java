@@ -17,7 +17,7 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Uri uri = Uri.parse("https://developer.example/application/privacy_policy.html");
         // Hands the policy URI to whichever activity handles ACTION_VIEW for it.
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ad.startActivity(intent);
     }
 }

@@ -16,12 +16,11 @@ public class RemoveToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Removal starts only with a network. Otherwise a toast shows, where duration 0 is
-        // LENGTH_SHORT.
+        // Removal starts only with a network. Otherwise a toast shows.
         if (activity.isNetworkAvailable(activity)) {
             activity.processImage();
         } else {
-            Toast.makeText(activity, "Please check the internet connectivity", 0).show();
+            Toast.makeText(activity, "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
         }
         // The removal tool is selected either way.
         activity.selectTool(R.id.rem_btn_lay);

@@ -25,14 +25,14 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String subject = owner.activity.getResources().getString(R.string.app_name);
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", subject);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
         // position indexes WomenSuitCreationActivity.savedFiles and must be in range; the image is
         // shared as a file URI with type image/jpg.
         Uri screenShotUri = Uri.fromFile(new File(WomenSuitCreationActivity.savedFiles[position].toString()));
         sharingIntent.setType("image/jpg");
-        sharingIntent.putExtra("android.intent.extra.STREAM", screenShotUri);
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, screenShotUri);
         owner.activity.startActivity(Intent.createChooser(sharingIntent, "Share Image"));
     }
 }

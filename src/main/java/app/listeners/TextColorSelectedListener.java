@@ -11,5 +11,5 @@ public class TextColorSelectedListener implements OnColorSelectedListener
     public TextColorSelectedListener(TextActivity activity) {}
 
     @Override
-    public void onColorSelected(int progress){}
+    public void onColorSelected(int color){}
 }
