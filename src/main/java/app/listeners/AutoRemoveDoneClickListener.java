@@ -28,8 +28,8 @@ public class AutoRemoveDoneClickListener implements View.OnClickListener {
         // Inflated with no parent because the dialog takes the view as its content.
         View view2 = layoutInflater.inflate(R.layout.dialog_done, null);
 
-        TextView no = (TextView) view2.findViewById(R.id.no);
-        TextView yes = (TextView) view2.findViewById(R.id.yes);
+        TextView no = view2.findViewById(R.id.no);
+        TextView yes = view2.findViewById(R.id.yes);
 
         dialog.setContentView(view2);
 

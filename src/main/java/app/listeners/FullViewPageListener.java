@@ -22,10 +22,10 @@ public class FullViewPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-         ImageView shareButton = (ImageView)activity.findViewById(R.id.btnshare);
+         ImageView shareButton = activity.findViewById(R.id.btnshare);
          BitmapStore.currentPosition = position;
          shareButton.setOnClickListener(new FullViewShareClickListener(this, position));
 
-         ((ImageView)activity.findViewById(R.id.btnsave)).setOnClickListener(new SaveClickListener(this));
+         activity.findViewById(R.id.btnsave).setOnClickListener(new SaveClickListener(this));
     }
 }

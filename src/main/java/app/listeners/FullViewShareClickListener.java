@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +16,7 @@ public class FullViewShareClickListener implements View.OnClickListener {
         // position indexes the screen's image list. That image is fetched from its url (title) and
         // inserted into the media store to get a URI for the share intent.
         Bitmap conf_bitmap = FullViewImageActivity.downloadBitmap(pagerListener.activity.images.get(position).title);
-        Uri uri = pagerListener.activity.insertBitmapIntoMediaStore((Context) pagerListener.activity, conf_bitmap);
+        Uri uri = pagerListener.activity.insertBitmapIntoMediaStore(pagerListener.activity, conf_bitmap);
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");

@@ -30,9 +30,9 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // position must be a valid index into savedFiles.
         activity.currentFile = new File(WomenSuitCreationActivity.savedFiles[position].toString());
-        ImageView deleteImage = (ImageView) activity.findViewById(R.id.delete_icon);
+        ImageView deleteImage = activity.findViewById(R.id.delete_icon);
         deleteImage.setOnClickListener(new DeleteImageClickListener(this));
-        activity.shareIcon = (ImageView) activity.findViewById(R.id.share_icon);
+        activity.shareIcon = activity.findViewById(R.id.share_icon);
         activity.shareIcon.setOnClickListener(new ShareClickListener(this, position));
     }
 

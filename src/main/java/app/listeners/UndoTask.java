@@ -3,7 +3,7 @@ package app.listeners;
 import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
 
 public class UndoTask implements Runnable {
-    public final app.listeners.UndoClickListener owner;
+    public final UndoClickListener owner;
 
     public UndoTask(UndoClickListener owner) {
         this.owner = owner;
