@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,7 +33,6 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-        Drawable er = (Drawable) o;
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         task.outer.adImageView.setLayoutParams(param);
         task.outer.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);

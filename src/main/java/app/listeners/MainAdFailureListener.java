@@ -14,7 +14,7 @@ public class MainAdFailureListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // When the ad cannot load, the home layout is shown instead.
         activity.homeLayout.setVisibility(View.VISIBLE);
     }

@@ -11,6 +11,6 @@ public class PagerAdListener extends AdListener {
      * Load failures are ignored; no fallback runs here.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -12,7 +12,8 @@ public class ToggleShapeClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    @Override
+    public void onClick(View v) {
         // Does nothing until the static logicView exists.
         if (WomenSuitEraserActivity.logicView == null) {
             return;
