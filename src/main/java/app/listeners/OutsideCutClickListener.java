@@ -7,8 +7,8 @@ import com.garnora.suiteditor.activities.WomenSuitEraserActivity;
 public class OutsideCutClickListener implements View.OnClickListener {
     public final WomenSuitEraserActivity activity;
 
-    public OutsideCutClickListener(WomenSuitEraserActivity aThis) {
-        activity = aThis;
+    public OutsideCutClickListener(WomenSuitEraserActivity activity) {
+        this.activity = activity;
     }
 
     @Override
