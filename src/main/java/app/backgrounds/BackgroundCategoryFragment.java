@@ -128,11 +128,11 @@ public class BackgroundCategoryFragment extends Fragment  {
         return builder.subSequence(0, builder.length());
     }
 
-    public void a(TabLayout.Tab b) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
-    public void c(TabLayout.Tab b) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public void onCategoryCallback(CategoryCallback backCallback) {
@@ -263,10 +263,10 @@ public class BackgroundCategoryFragment extends Fragment  {
      * Does nothing until onCreateView has set viewPager. After that it moves to the tab's page with
      * smooth scrolling.
      */
-    public void b(TabLayout.Tab b)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         if(viewPager!=null)
-            viewPager.setCurrentItem(b.getPosition(),true);
+            viewPager.setCurrentItem(tab.getPosition(),true);
     }
 
 

@@ -2,7 +2,7 @@ package app.backgrounds;
 
 import com.google.android.material.tabs.TabLayout;
 
-// Background picker tabs: forwards tab events to the fragment's a/b/c (b moves the pager).
+// Background picker tabs: forwards tab events to the fragment's methods of the same names (onTabSelected moves the pager).
 public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final BackgroundCategoryFragment fragment;
 
@@ -12,16 +12,16 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        fragment.b(tab);
+        fragment.onTabSelected(tab);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        fragment.c(tab);
+        fragment.onTabUnselected(tab);
     }
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        fragment.a(tab);
+        fragment.onTabReselected(tab);
     }
 }
