@@ -7,10 +7,10 @@ import com.bumptech.glide.Glide;
  * only logged.
  */
 public class BackgroundCacheClearer implements Runnable {
-    public final BackgroundFragment2 fragment;
+    public final BeachFragment fragment;
 
-    public BackgroundCacheClearer(BackgroundFragment2 backgroundFragment2) {
-        this.fragment = backgroundFragment2;
+    public BackgroundCacheClearer(BeachFragment beachFragment) {
+        this.fragment = beachFragment;
     }
 
     @Override

@@ -167,7 +167,7 @@ public class BackgroundCategoryFragment extends Fragment  {
 
                 case 1:
 
-                    return new BackgroundFragment2();
+                    return new BeachFragment();
 
                 case 2:
                     return new CarFragment();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shows the remote beach backgrounds in a 3-column grid. An empty adapter is set first, so the
  * grid exists before the response replaces it.
  */
-public class BackgroundFragment2 extends Fragment {
+public class BeachFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public BackgroundAdapter adapter;
@@ -55,7 +55,7 @@ public class BackgroundFragment2 extends Fragment {
         adapter  = new BackgroundAdapter(getActivity(), sharedData ,items);
         recyclerView.setAdapter(adapter);
 
-        AppHelper.enqueue(this, new BackgroundJsonRequest(this, 0, jsonUrl, null, new BackgroundResponseListener2(this), new BackgroundErrorListener2(this)));
+        AppHelper.enqueue(this, new BeachJsonRequest(this, 0, jsonUrl, null, new BeachResponseListener(this), new BeachErrorListener(this)));
         return view;
     }
 

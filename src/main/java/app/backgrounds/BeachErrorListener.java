@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
  * Network and parse errors are dropped. The grid keeps its current items, which are empty on first
  * load.
  */
-public class BackgroundErrorListener2 implements Response.ErrorListener {
+public class BeachErrorListener implements Response.ErrorListener {
 
-    public BackgroundErrorListener2(BackgroundFragment2 backgroundFragment2) {
+    public BeachErrorListener(BeachFragment beachFragment) {
     }
 
     @Override

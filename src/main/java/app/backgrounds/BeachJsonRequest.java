@@ -17,7 +17,7 @@ import org.json.JSONException;
  * A JsonArrayRequest whose parsed responses are cached for a fixed hour, overriding the server's
  * cache headers. The other overrides only delegate.
  */
-public class BackgroundJsonRequest extends JsonArrayRequest {
+public class BeachJsonRequest extends JsonArrayRequest {
 
     public void deliverError(VolleyError volleyError) {
         super.deliverError(volleyError);
@@ -31,7 +31,7 @@ public class BackgroundJsonRequest extends JsonArrayRequest {
         return volleyError;
     }
 
-    public BackgroundJsonRequest(BackgroundFragment2 backgroundFragment2, int i, String str, JSONArray jSONArray, Response.Listener listener, Response.ErrorListener errorListener) {
+    public BeachJsonRequest(BeachFragment beachFragment, int i, String str, JSONArray jSONArray, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, str, jSONArray, listener, errorListener);
 
     }

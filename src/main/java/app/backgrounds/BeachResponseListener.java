@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Replaces the fragment's items with one BackgroundItem per element of the JSON array, read from
  * each element's "title" key, and then rebuilds the 3-column grid.
  */
-public class BackgroundResponseListener2 implements Response.Listener {
-    public final BackgroundFragment2 fragment;
+public class BeachResponseListener implements Response.Listener {
+    public final BeachFragment fragment;
 
-    public BackgroundResponseListener2(BackgroundFragment2 backgroundFragment2) {
-        this.fragment = backgroundFragment2;
+    public BeachResponseListener(BeachFragment beachFragment) {
+        this.fragment = beachFragment;
     }
 
     @Override
