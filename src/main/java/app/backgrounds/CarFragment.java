@@ -55,7 +55,7 @@ public class CarFragment extends Fragment {
         this.recyclerView.setAdapter(recyclerAdapter);
         // Starts the download each time the view is created; a cached copy younger than one hour
         // is used instead of the network.
-        AppHelper.enqueue(this, new CarRequest(this, Request.Method.GET, this.url, null, new BackgroundListFragmentListener(this), new CarErrorListener(this)));
+        AppHelper.enqueue(this, new CarRequest(this, Request.Method.GET, this.url, null, new CarResponseListener(this), new CarErrorListener(this)));
         return view;
     }
 

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Replaces the CarFragment's items with one BackgroundItem per element of the JSON array, read
  * from each element's "title" key, and then rebuilds the 3-column grid.
  */
-public class BackgroundListFragmentListener implements Response.Listener {
+public class CarResponseListener implements Response.Listener {
     public final CarFragment fragment;
 
-    public BackgroundListFragmentListener(CarFragment carFragment) {
+    public CarResponseListener(CarFragment carFragment) {
         this.fragment = carFragment;
     }
 
