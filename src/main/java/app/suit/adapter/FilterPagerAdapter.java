@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.backgrounds.AssetSuitFragment;
 import app.backgrounds.IndoFragment;
 import app.backgrounds.KurtaFragment;
-import app.backgrounds.OfflineFragment;
+import app.backgrounds.BlazerFragment;
 import app.backgrounds.SuitFragment;
 import app.backgrounds.TshirtFragment;
 
@@ -32,7 +32,7 @@ public class FilterPagerAdapter extends FragmentPagerAdapter {
             case 2:
                 return new TshirtFragment();
             case 3:
-                return new OfflineFragment();
+                return new BlazerFragment();
             case 4:
                 return new IndoFragment();
             default:

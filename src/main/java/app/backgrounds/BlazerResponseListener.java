@@ -15,12 +15,12 @@ import app.suit.common.OfflineItem;
 /**
  * Parses a raw string body as a JSON array and shows the titles in a two-column grid.
  */
-public class OfflineResponseListener implements Response.Listener<String> {
+public class BlazerResponseListener implements Response.Listener<String> {
 
-        public final OfflineFragment mFragment;
+        public final BlazerFragment mFragment;
 
-        public OfflineResponseListener(OfflineFragment offlineFragment) {
-            this.mFragment = offlineFragment;
+        public BlazerResponseListener(BlazerFragment blazerFragment) {
+            this.mFragment = blazerFragment;
         }
 
         @Override
@@ -38,10 +38,10 @@ public class OfflineResponseListener implements Response.Listener<String> {
                 }
                 // The adapter is built with a static activity instance, not with this fragment's
                 // context.
-                OfflineFragment.setAdapter(mFragment, new RemoteSuitAdapter(WomenSuitListActivity.activeInstance, mFragment.items));
-                OfflineFragment.getRecyclerView(mFragment).setLayoutManager(new GridLayoutManager(this.mFragment.getContext(), 2));
-                OfflineFragment.getRecyclerView(mFragment).setAdapter(OfflineFragment.getAdapter(mFragment));
-                OfflineFragment.getAdapter(mFragment).notifyDataSetChanged();
+                BlazerFragment.setAdapter(mFragment, new RemoteSuitAdapter(WomenSuitListActivity.activeInstance, mFragment.items));
+                BlazerFragment.getRecyclerView(mFragment).setLayoutManager(new GridLayoutManager(this.mFragment.getContext(), 2));
+                BlazerFragment.getRecyclerView(mFragment).setAdapter(BlazerFragment.getAdapter(mFragment));
+                BlazerFragment.getAdapter(mFragment).notifyDataSetChanged();
             } catch (JSONException e) {
                 // Parse failures are only logged; the grid keeps whatever it showed before.
                 e.printStackTrace();

@@ -3,9 +3,9 @@ package app.backgrounds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class OfflineErrorListener implements Response.ErrorListener {
+public class BlazerErrorListener implements Response.ErrorListener {
 
-    public OfflineErrorListener(OfflineFragment offlineFragment) {
+    public BlazerErrorListener(BlazerFragment blazerFragment) {
     }
 
     /**

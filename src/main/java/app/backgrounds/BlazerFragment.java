@@ -24,7 +24,7 @@ import app.suit.common.OfflineItem;
 /**
  * Two-column grid that is fetched only if a network is connected when the view is created.
  */
-public class OfflineFragment extends Fragment {
+public class BlazerFragment extends Fragment {
 
     public RemoteSuitAdapter adapter;
 
@@ -47,7 +47,7 @@ public class OfflineFragment extends Fragment {
         }
         if (connected) {
             // No adapter is set until the response arrives, so the grid is empty until then.
-            AppHelper.enqueue(this, new StringRequest(Request.Method.GET, "https://feed.example/manphotosuit/blezer.json", new OfflineResponseListener(this), new OfflineErrorListener(this)));
+            AppHelper.enqueue(this, new StringRequest(Request.Method.GET, "https://feed.example/manphotosuit/blezer.json", new BlazerResponseListener(this), new BlazerErrorListener(this)));
         } else {
             // When offline, no request is made, and this class never retries later.
             Toast.makeText(getContext(), "Please Check your Internet connectivity First", Toast.LENGTH_LONG).show();
@@ -56,22 +56,22 @@ public class OfflineFragment extends Fragment {
     }
 
     /**
-     * Static accessors for OfflineResponseListener, which reads and replaces the adapter through
+     * Static accessors for BlazerResponseListener, which reads and replaces the adapter through
      * them.
      */
-    public static RemoteSuitAdapter getAdapter(OfflineFragment offlineFragment) {
-        return offlineFragment.adapter;
+    public static RemoteSuitAdapter getAdapter(BlazerFragment blazerFragment) {
+        return blazerFragment.adapter;
     }
 
     /**
      * Returns the adapter that was just assigned.
      */
-    public static RemoteSuitAdapter setAdapter(OfflineFragment offlineFragment, RemoteSuitAdapter remoteSuitAdapter) {
-        return offlineFragment.adapter = remoteSuitAdapter;
+    public static RemoteSuitAdapter setAdapter(BlazerFragment blazerFragment, RemoteSuitAdapter remoteSuitAdapter) {
+        return blazerFragment.adapter = remoteSuitAdapter;
     }
 
-    public static RecyclerView getRecyclerView(OfflineFragment offlineFragment) {
-        return offlineFragment.recyclerView;
+    public static RecyclerView getRecyclerView(BlazerFragment blazerFragment) {
+        return blazerFragment.recyclerView;
     }
 
 }
