@@ -31,7 +31,7 @@ public class BlazerFragment extends Fragment {
     public ArrayList<OfflineItem> items = new ArrayList<>();
     public RecyclerView recyclerView;
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offline, container, false);
 

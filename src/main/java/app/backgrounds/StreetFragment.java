@@ -36,7 +36,7 @@ public class StreetFragment extends Fragment {
 
     public String url = "https://media.example/application/backgrounds/bgjson/stree.json";
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.back_recyclerview, container, false);
         // Permits all disk and network access on the calling thread. This policy applies to the
@@ -59,12 +59,12 @@ public class StreetFragment extends Fragment {
         return view;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handle activity results if needed
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // A response arriving after this point hits a null recyclerView, and
@@ -75,7 +75,7 @@ public class StreetFragment extends Fragment {
         System.gc();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
