@@ -1,5 +1,6 @@
 package app.backgrounds;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -51,7 +52,7 @@ public class BackgroundFragment extends Fragment {
         // Binding before the request keeps a grid in place even offline or when the request fails.
         this.adapter = new BackgroundAdapter(getActivity(), this.catalog, this.items);
         this.recyclerView.setAdapter(this.adapter);
-        Object systemService = getActivity().getSystemService("connectivity");
+        Object systemService = getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
         if (isConnected) {
@@ -59,7 +60,7 @@ public class BackgroundFragment extends Fragment {
             RequestQueueHolder.getInstance(getActivity()).addToRequestQueue(new JsonArrayRequest(this.url, new BackgroundResponseListener(this), new BackgroundErrorListener(this)), this.url);
         } else {
             // Offline, a short toast is shown and the empty grid stays.
-            Toast.makeText(getActivity(), "Please check the internet connectivity", 0).show();
+            Toast.makeText(getActivity(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
         }
         return inflate;
     }

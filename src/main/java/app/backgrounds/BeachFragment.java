@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
@@ -55,7 +56,7 @@ public class BeachFragment extends Fragment {
         adapter  = new BackgroundAdapter(getActivity(), sharedData ,items);
         recyclerView.setAdapter(adapter);
 
-        AppHelper.enqueue(this, new BeachJsonRequest(this, 0, jsonUrl, null, new BeachResponseListener(this), new BeachErrorListener(this)));
+        AppHelper.enqueue(this, new BeachJsonRequest(this, Request.Method.GET, jsonUrl, null, new BeachResponseListener(this), new BeachErrorListener(this)));
         return view;
     }
 

@@ -1,5 +1,6 @@
 package app.backgrounds;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import app.helper.AppHelper;
 import app.suit.adapter.RemoteSuitAdapter;
 import app.suit.common.OfflineItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.garnora.suiteditor.R;
 
@@ -34,16 +36,16 @@ public class KurtaFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclergrid);
-        Object systemService = getContext().getSystemService("connectivity");
+        Object systemService = getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         // A null active network means no connection, so it is tested before isConnected().
         boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
         if (isConnected) {
-            // Method 0 is a GET; both listeners hold this fragment to fill items and the grid.
-            AppHelper.enqueue(this, new StringRequest(0, "https://suits.example/manphotosuit/kurta.json", new KurtaResponseListener(this), new KurtaErrorListener(this)));
+            // A GET request; both listeners hold this fragment to fill items and the grid.
+            AppHelper.enqueue(this, new StringRequest(Request.Method.GET, "https://suits.example/manphotosuit/kurta.json", new KurtaResponseListener(this), new KurtaErrorListener(this)));
         } else {
             // Offline, no request is sent and the grid is returned with no adapter.
-            Toast.makeText(getContext(), "Please Check your Internet connectivity First", 1).show();
+            Toast.makeText(getContext(), "Please Check your Internet connectivity First", Toast.LENGTH_LONG).show();
         }
         return inflate;
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.garnora.suiteditor.R;
 
 import app.helper.AppHelper;
@@ -87,7 +88,7 @@ public class MehandiFragment extends Fragment {
         }
         // onCreateView sets no adapter. The grid stays empty until the response listener builds
         // one, and a request is issued each time the view is created.
-        AppHelper.enqueue(this, new MehandiJsonRequest(this, 0, url, null, new MehandiResponseListener(this), new MehandiErrorListener(this)));
+        AppHelper.enqueue(this, new MehandiJsonRequest(this, Request.Method.GET, url, null, new MehandiResponseListener(this), new MehandiErrorListener(this)));
         return view;
 
     }

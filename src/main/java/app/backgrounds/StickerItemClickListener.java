@@ -1,5 +1,6 @@
 package app.backgrounds;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,7 +29,7 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
         if (stickerName != null && stickerName.length() > 0) {
             stickerFragment.bitmap = StickerAssetFragment.loadBitmap(stickerFragment.getContext(), new StringBuilder("sticker/").append(BitmapStore.stickerName).toString());
             BitmapStore.stickerBitmap = stickerFragment.bitmap;
-            StickerActivity.instance.setResult(-1);
+            StickerActivity.instance.setResult(Activity.RESULT_OK);
             StickerActivity.instance.finish();
         }
     }
