@@ -35,7 +35,7 @@ public class AssetSuitFragment extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclergrid);
+        this.recyclerView = inflate.findViewById(R.id.recyclergrid);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The adapter gets a growable copy of the names rather than the fixed-size array view.
         this.recyclerView.setAdapter(new AssetSuitAdapter(WomenSuitListActivity.activeInstance, new ArrayList<>(Arrays.asList(this.suitNames))));

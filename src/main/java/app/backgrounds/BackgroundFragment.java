@@ -47,7 +47,7 @@ public class BackgroundFragment extends Fragment {
         // catalog comes from WomenSuitActivity.instance and is handed to this adapter and to the
         // one built in BackgroundResponseListener.
         this.catalog = WomenSuitActivity.instance;
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
+        this.recyclerView = inflate.findViewById(R.id.recyclerview);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // Binding before the request keeps a grid in place even offline or when the request fails.
         this.adapter = new BackgroundAdapter(getActivity(), this.catalog, this.items);

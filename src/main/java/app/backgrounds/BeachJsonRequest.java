@@ -52,11 +52,11 @@ public class BeachJsonRequest extends JsonArrayRequest {
             parseCacheHeaders.data = networkResponse.data;
             parseCacheHeaders.softTtl = j;
             parseCacheHeaders.ttl = j;
-            String str = (String) networkResponse.headers.get("Date");
+            String str = networkResponse.headers.get("Date");
             if (str != null) {
                 parseCacheHeaders.serverDate = HttpHeaderParser.parseDateAsEpoch(str);
             }
-            str = (String) networkResponse.headers.get("Last-Modified");
+            str = networkResponse.headers.get("Last-Modified");
             if (str != null) {
                 parseCacheHeaders.lastModified = HttpHeaderParser.parseDateAsEpoch(str);
             }

@@ -41,7 +41,7 @@ public class MehandiFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_mehandi_design, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.jsonrecyclerview);
+        recyclerView = view.findViewById(R.id.jsonrecyclerview);
 
         boolean hasContextMenu = false;
         // The position comes from the "FragmentPagerItem:Position" argument. Without that

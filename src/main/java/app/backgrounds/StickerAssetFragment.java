@@ -34,7 +34,7 @@ public class StickerAssetFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sticker_offline, viewGroup, false);
-        this.gridView = (GridView) inflate.findViewById(R.id.stickergrid);
+        this.gridView = inflate.findViewById(R.id.stickergrid);
         try {
             // Names come back relative to the folder, so loading must prefix "sticker/".
             this.stickerNames = getActivity().getAssets().list("sticker");

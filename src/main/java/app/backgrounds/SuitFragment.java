@@ -34,7 +34,7 @@ public class SuitFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclergrid);
+        this.recyclerView = inflate.findViewById(R.id.recyclergrid);
         Object systemService = getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         // A null active network means no connection, so it is tested before isConnected().
