@@ -65,8 +65,7 @@ public class BeachJsonRequest extends JsonArrayRequest {
             // none. A body that is not a JSON array becomes a ParseError and reaches the error listener.
             return Response.success(new JSONArray(new String(networkResponse.data, HttpHeaderParser.parseCharset(parseCacheHeaders.responseHeaders, "UTF-8"))), parseCacheHeaders);
         } catch (UnsupportedEncodingException e) {
-            UnsupportedEncodingException unsupportedEncodingException = e;
-            return Response.error(new ParseError(unsupportedEncodingException));
+            return Response.error(new ParseError(e));
         } catch (JSONException e2) {
             return Response.error(new ParseError(e2));
         }

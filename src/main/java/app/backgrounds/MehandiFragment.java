@@ -43,17 +43,17 @@ public class MehandiFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.jsonrecyclerview);
 
-        boolean hasContextMenu = false;
+        boolean hasPosition = false;
         // The position comes from the "FragmentPagerItem:Position" argument. Without that
         // argument, category 0 is used.
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("FragmentPagerItem:Position")) {
-            hasContextMenu = true;
+            hasPosition = true;
         }
 
 
         final int position;
-        if (hasContextMenu) {
+        if (hasPosition) {
             position = arguments.getInt("FragmentPagerItem:Position");
         } else {
             position = 0;
