@@ -35,9 +35,8 @@ public class BlazerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offline, container, false);
 
-        RecyclerView recyclerView = view.findViewById(R.id.recyclergrid);
+        this.recyclerView = view.findViewById(R.id.recyclergrid);
 
-        this.recyclerView = recyclerView;
         boolean connected = false;
         // getActiveNetworkInfo returns null when there is no default network; null counts as
         // offline here.

@@ -45,14 +45,12 @@ public class CarFragment extends Fragment {
         // Read from a static field each time the view is created; whatever it holds then, null
         // included, goes to the adapter.
         this.editorHost = WomenSuitActivity.instance;
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-        this.recyclerView = recyclerView;
+        this.recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The adapter shares the items list instance itself, so later changes to that list show
         // through it.
-        BackgroundAdapter recyclerAdapter = new BackgroundAdapter(getActivity(), this.editorHost, this.items);
-        this.adapter = recyclerAdapter;
-        this.recyclerView.setAdapter(recyclerAdapter);
+        this.adapter = new BackgroundAdapter(getActivity(), this.editorHost, this.items);
+        this.recyclerView.setAdapter(this.adapter);
         // Starts the download each time the view is created; a cached copy younger than one hour
         // is used instead of the network.
         AppHelper.enqueue(this, new CarRequest(this, Request.Method.GET, this.url, null, new CarResponseListener(this), new CarErrorListener(this)));

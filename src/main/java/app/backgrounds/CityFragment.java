@@ -45,14 +45,12 @@ public class CityFragment extends Fragment {
         // Read from a static field at view creation; a null value is passed on to the adapter as
         // is.
         this.editorHost = WomenSuitActivity.instance;
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-        this.recyclerView = recyclerView;
+        this.recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The adapter shares the items list instance that CityResponseListener later clears and
         // refills.
-        BackgroundAdapter recyclerAdapter = new BackgroundAdapter(getActivity(), this.editorHost, this.items);
-        this.adapter = recyclerAdapter;
-        this.recyclerView.setAdapter(recyclerAdapter);
+        this.adapter = new BackgroundAdapter(getActivity(), this.editorHost, this.items);
+        this.recyclerView.setAdapter(this.adapter);
         // Starts the download each time the view is created; a cached copy younger than one hour
         // is used instead of the network.
         AppHelper.enqueue(this, new CityRequest(this, Request.Method.GET, this.url, null, new CityResponseListener(this), new CityErrorListener(this)));
