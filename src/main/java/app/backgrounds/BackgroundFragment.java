@@ -52,8 +52,7 @@ public class BackgroundFragment extends Fragment {
         // Binding before the request keeps a grid in place even offline or when the request fails.
         this.adapter = new BackgroundAdapter(getActivity(), this.catalog, this.items);
         this.recyclerView.setAdapter(this.adapter);
-        Object systemService = getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
         if (isConnected) {
             // The URL doubles as the second argument to addToRequestQueue.

@@ -36,8 +36,7 @@ public class OnlineStickerFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
         this.recyclerView = inflate.findViewById(R.id.recyclergrid);
-        Object systemService = getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // A null active network means no connection, so it is checked before isConnected().
         boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
         if (isConnected) {
