@@ -7,8 +7,6 @@ import com.android.volley.Response;
 import app.suit.adapter.BackgroundAdapter;
 import app.model.BackgroundItem;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +25,8 @@ public class CarResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         JSONArray jSONArray = (JSONArray) response;
-        ArrayList arrayList = this.fragment.items;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.fragment.items != null) {
+            this.fragment.items.clear();
         }
         // One element that is not an object, or has no "title", ends parsing. The items added so
         // far stay, and the grid is not rebuilt.
