@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.stream.IntStream;
 
-import app.suit.editor.filter.effects.EffectFilter1;
+import app.suit.editor.filter.effects.TropicFilter;
 import app.utils.BitmapStore;
 import testutil.Screens;
 import testutil.Wait;
@@ -74,7 +74,7 @@ public class FilterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(21, a.filterRecycler.getAdapter().getItemCount());
         a.filterRecycler.getChildAt(1).performClick();
-        assertEquals(EffectFilter1.class, filter(a).getClass());
+        assertEquals(TropicFilter.class, filter(a).getClass());
         assertSame(a.filteredBitmap, shown(a.displayImage));
 
         a.filterRecycler.scrollToPosition(8);

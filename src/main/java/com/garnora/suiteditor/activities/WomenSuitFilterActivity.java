@@ -59,13 +59,13 @@ import app.listeners.SaveResultRunnable;
 import app.suit.adapter.FilterAdapter;
 import app.utils.BitmapStore;
 import app.suit.editor.filter.model.FilterItem;
-import app.suit.editor.filter.effects.EffectFilter1;
-import app.suit.editor.filter.effects.EffectFilter2;
-import app.suit.editor.filter.effects.EffectFilter3;
-import app.suit.editor.filter.effects.EffectFilter4;
-import app.suit.editor.filter.effects.EffectFilter5;
-import app.suit.editor.filter.effects.EffectFilter6;
-import app.suit.editor.filter.effects.EffectFilter7;
+import app.suit.editor.filter.effects.TropicFilter;
+import app.suit.editor.filter.effects.ValenciaFilter;
+import app.suit.editor.filter.effects.NashvilleFilter;
+import app.suit.editor.filter.effects.BlackWhiteFilter;
+import app.suit.editor.filter.effects.LomoFilter;
+import app.suit.editor.filter.effects.AutumnFilter;
+import app.suit.editor.filter.effects.FreshFilter;
 import app.suit.editor.sticker.ImageStickerDrawable;
 import app.suit.editor.sticker.TextSticker;
 
@@ -246,25 +246,25 @@ public class WomenSuitFilterActivity extends Activity implements FilterAdapter.F
                 imageProcessor.setFilter(new GPUImageFilter());
                 break;
             case 1:
-                imageProcessor.setFilter(new EffectFilter1(this));
+                imageProcessor.setFilter(new TropicFilter(this));
                 break;
             case 2:
-                imageProcessor.setFilter(new EffectFilter2(this));
+                imageProcessor.setFilter(new ValenciaFilter(this));
                 break;
             case 3:
-                imageProcessor.setFilter(new EffectFilter3(this));
+                imageProcessor.setFilter(new NashvilleFilter(this));
                 break;
             case 4:
-                imageProcessor.setFilter(new EffectFilter4(this));
+                imageProcessor.setFilter(new BlackWhiteFilter(this));
                 break;
             case 5:
-                imageProcessor.setFilter(new EffectFilter5(this));
+                imageProcessor.setFilter(new LomoFilter(this));
                 break;
             case 6:
-                imageProcessor.setFilter(new EffectFilter6(this));
+                imageProcessor.setFilter(new AutumnFilter(this));
                 break;
             case 7:
-                imageProcessor.setFilter(new EffectFilter7(this));
+                imageProcessor.setFilter(new FreshFilter(this));
                 break;
             case 8:
                 // Cases 8 to 20 share one pattern: a new lookup filter gets a bundled drawable decoded at

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-// "Valencia" effect: faded, warm and a little brighter.
-public class EffectFilter2 extends GPUImageFilter {
-    public EffectFilter2(Context context) {
+// "Tropic" effect: livelier colours with a warm yellow-green cast.
+public class TropicFilter extends GPUImageFilter {
+    public TropicFilter(Context context) {
         super(NO_FILTER_VERTEX_SHADER, "varying highp vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"
                 + "void main() {\n"
                 + " lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-                + " gl_FragColor = vec4(clamp(c.rgb * vec3(1.05, 0.95, 0.82) * 0.9 + vec3(0.1, 0.08, 0.06), 0.0, 1.0), c.a);\n}");
+                + " lowp vec3 l = vec3(dot(c.rgb, vec3(0.299, 0.587, 0.114)));\n"
+                + " gl_FragColor = vec4(clamp(mix(l, c.rgb, 1.5) * vec3(1.05, 1.08, 0.88), 0.0, 1.0), c.a);\n}");
     }
 }

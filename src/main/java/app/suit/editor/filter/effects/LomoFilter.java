@@ -5,8 +5,8 @@ import android.content.Context;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 // "Lomo" effect: strong contrast and saturation with dark corners.
-public class EffectFilter5 extends GPUImageFilter {
-    public EffectFilter5(Context context) {
+public class LomoFilter extends GPUImageFilter {
+    public LomoFilter(Context context) {
         super(NO_FILTER_VERTEX_SHADER, "varying highp vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"
                 + "void main() {\n"
