@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.garnora.suiteditor.R;
 import com.garnora.suiteditor.activities.WomenSuitActivity;
 
-import app.suit.adapter.BackgroundAdapter2;
+import app.suit.adapter.AssetBackgroundAdapter;
 import app.callbacks.BackgroundUpdateListener;
 
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class AssetBackgroundFragment extends Fragment  {
 
         // The names are copied into an ArrayList, so the adapter receives a resizable list instead
         // of the fixed-size view from Arrays.asList.
-        recyclerView.setAdapter(new BackgroundAdapter2(getActivity(), sharedData , new ArrayList<String>(Arrays.asList(assetNames))));
+        recyclerView.setAdapter(new AssetBackgroundAdapter(getActivity(), sharedData , new ArrayList<String>(Arrays.asList(assetNames))));
 
         return view;
     }

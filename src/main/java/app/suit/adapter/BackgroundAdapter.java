@@ -17,7 +17,7 @@ import app.callbacks.BackgroundUpdateListener;
 import app.model.BackgroundItem;
 
 /**
- * Remote twin of BackgroundAdapter2: lists background images by URL (item title). A tap goes to
+ * Remote twin of AssetBackgroundAdapter: lists background images by URL (item title). A tap goes to
  * BackgroundUrlClickListener with that row's position.
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder> {

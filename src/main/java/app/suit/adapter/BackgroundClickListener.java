@@ -13,10 +13,10 @@ import shared.BackgroundHolder;
  * adapter's listener.
  */
 public class BackgroundClickListener implements View.OnClickListener {
-    public final BackgroundAdapter2 adapter;
+    public final AssetBackgroundAdapter adapter;
     public final int position;
 
-    public BackgroundClickListener(BackgroundAdapter2 adapter, int position) {
+    public BackgroundClickListener(AssetBackgroundAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

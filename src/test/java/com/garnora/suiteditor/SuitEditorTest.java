@@ -45,7 +45,7 @@ import app.backgrounds.SuitFragment;
 import app.backgrounds.AssetBackgroundFragment;
 import app.backgrounds.BackgroundCategoryFragment;
 import app.backgrounds.CarFragment;
-import app.suit.adapter.BackgroundAdapter2;
+import app.suit.adapter.AssetBackgroundAdapter;
 import app.suit.adapter.RemoteSuitAdapter;
 import app.utils.BitmapStore;
 import stubs.ContentServer;
@@ -222,7 +222,7 @@ public class SuitEditorTest {
 
         RecyclerView assets = fragment(editor, AssetBackgroundFragment.class).recyclerView;
         tap(assets, 1, R.id.clothitems);
-        Bitmap asset = BitmapFactory.decodeFile("src/main/assets/background/" + ((BackgroundAdapter2) assets.getAdapter()).paths.get(1));
+        Bitmap asset = BitmapFactory.decodeFile("src/main/assets/background/" + ((AssetBackgroundAdapter) assets.getAdapter()).paths.get(1));
         assertTrue(asset.sameAs(shown(editor.findViewById(R.id.tbg_img))));
 
         picker.tabLayout.getTabAt(2).select();

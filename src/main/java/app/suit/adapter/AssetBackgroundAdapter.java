@@ -28,7 +28,7 @@ import app.callbacks.BackgroundUpdateListener;
  * Lists background images from assets/background. A tap decodes the chosen image into
  * BackgroundHolder.bitmap and notifies the BackgroundUpdateListener.
  */
-public class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAdapter2.BackgroundViewHolder> {
+public class AssetBackgroundAdapter extends RecyclerView.Adapter<AssetBackgroundAdapter.BackgroundViewHolder> {
     public Context context;
     public LayoutInflater inflater;
     public BackgroundUpdateListener listener;
@@ -43,7 +43,7 @@ public class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAdapter2.
         }
     }
 
-    public BackgroundAdapter2(Context context, BackgroundUpdateListener listener, ArrayList<String> paths) {
+    public AssetBackgroundAdapter(Context context, BackgroundUpdateListener listener, ArrayList<String> paths) {
         this.context = context;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
