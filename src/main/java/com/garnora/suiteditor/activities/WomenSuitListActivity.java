@@ -15,7 +15,7 @@ import com.garnora.suiteditor.R;
 
 import app.listeners.ListBackClickListener;
 import app.listeners.TabSelectedListener;
-import app.suit.adapter.FilterPagerAdapter;
+import app.suit.adapter.SuitPagerAdapter;
 
 /**
  * Shows the outfit categories as tabs over a ViewPager.
@@ -76,7 +76,7 @@ public class WomenSuitListActivity extends AppCompatActivity {
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // The pager is given the tab count, so every tab must be added before this line or the
         // pages and tabs fall out of step.
-        final FilterPagerAdapter adapter = new FilterPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        final SuitPagerAdapter adapter = new SuitPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The tab listener holds the pager, so selecting a tab can act on the pager.

@@ -14,10 +14,10 @@ import app.backgrounds.TshirtFragment;
 /**
  * Pages of the suit list, in tab order: Offline (bundled), Suit, T-Shirt, Blazer, Indo, Kurta.
  */
-public class FilterPagerAdapter extends FragmentPagerAdapter {
+public class SuitPagerAdapter extends FragmentPagerAdapter {
     public final int tabCount;
 
-    public FilterPagerAdapter(FragmentManager fm, int tabCount) {
+    public SuitPagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);
         this.tabCount = tabCount;
     }
