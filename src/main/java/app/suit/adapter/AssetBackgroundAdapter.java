@@ -45,8 +45,7 @@ public class AssetBackgroundAdapter extends RecyclerView.Adapter<AssetBackground
 
     public AssetBackgroundAdapter(Context context, BackgroundUpdateListener listener, ArrayList<String> paths) {
         this.context = context;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.paths = paths;
         this.listener = listener;
         // the built options are not passed on to the loader configuration

@@ -1,5 +1,6 @@
 package app.suit.adapter;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class AssetSuitClickListener implements View.OnClickListener {
         }
         // This runs even when opening the asset failed, in which case suitBitmap keeps its
         // previous value.
-        this.adapter.activity.setResult(-1);
+        this.adapter.activity.setResult(Activity.RESULT_OK);
         this.adapter.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.suit.adapter;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
         row.addView(new ImageView(parent.getContext()), size, size);
         TextView name = new TextView(parent.getContext());
         name.setGravity(Gravity.CENTER);
-        name.setTextColor(0xFFFFFFFF);
+        name.setTextColor(Color.WHITE);
         row.addView(name);
         return new FilterHolder(row);
     }

@@ -1,5 +1,6 @@
 package app.suit.adapter;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -22,7 +23,7 @@ public class OnlineStickerTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         BitmapStore.stickerBitmap = resource;
-        adapter.activity.setResult(-1);
+        adapter.activity.setResult(Activity.RESULT_OK);
         adapter.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package app.suit.adapter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -101,9 +102,8 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
                     return;
                 }
                 BitmapStore.suitBitmap = result;
-                // -1 is Activity.RESULT_OK. The caller reads the suit from
-                // BitmapStore.suitBitmap, not from an intent.
-                RemoteSuitAdapter.this.activity.setResult(-1);
+                // The caller reads the suit from BitmapStore.suitBitmap, not from an intent.
+                RemoteSuitAdapter.this.activity.setResult(Activity.RESULT_OK);
                 RemoteSuitAdapter.this.activity.finish();
             }
         }
