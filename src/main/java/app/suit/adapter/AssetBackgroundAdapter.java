@@ -39,7 +39,7 @@ public class AssetBackgroundAdapter extends RecyclerView.Adapter<AssetBackground
 
         public BackgroundViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.clothitems);
+            this.thumbnail = itemView.findViewById(R.id.clothitems);
         }
     }
 
@@ -63,7 +63,7 @@ public class AssetBackgroundAdapter extends RecyclerView.Adapter<AssetBackground
 
     @Override
     public void onBindViewHolder(BackgroundViewHolder holder, int position) {
-        ImageLoader.getInstance().displayImage(new StringBuilder().append("assets://background/").append(this.paths.get(position)).toString(), holder.thumbnail);
+        ImageLoader.getInstance().displayImage("assets://background/" + this.paths.get(position), holder.thumbnail);
         // The position is fixed at bind time, and the listener indexes paths with it.
         holder.itemView.setOnClickListener(new BackgroundClickListener(this, position));
     }

@@ -50,8 +50,8 @@ public class AssetSuitAdapter extends RecyclerView.Adapter<AssetSuitAdapter.Asse
 
         public AssetSuitViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.mandreshsingle);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.mandreshsingleprogressBar);
+            this.thumbnail = itemView.findViewById(R.id.mandreshsingle);
+            this.progressBar = itemView.findViewById(R.id.mandreshsingleprogressBar);
         }
     }
 
@@ -62,7 +62,7 @@ public class AssetSuitAdapter extends RecyclerView.Adapter<AssetSuitAdapter.Asse
 
     @Override
     public void onBindViewHolder(AssetSuitViewHolder viewHolder, int position) {
-        ImageLoader.getInstance().displayImage(new StringBuilder().append("assets://womensuit/").append(this.assetNames.get(position)).toString(), viewHolder.thumbnail);
+        ImageLoader.getInstance().displayImage("assets://womensuit/" + this.assetNames.get(position), viewHolder.thumbnail);
         // Asset rows never show the spinner, so it is hidden on every bind, including on recycled
         // holders.
         viewHolder.progressBar.setVisibility(View.GONE);

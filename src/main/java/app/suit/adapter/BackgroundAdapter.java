@@ -31,7 +31,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
         public BackgroundViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.clothitems);
+            this.thumbnail = itemView.findViewById(R.id.clothitems);
         }
     }
 

@@ -29,7 +29,7 @@ public class FontListAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
-        TextView sample = (TextView) convertView.findViewById(R.id.txtdemo);
+        TextView sample = convertView.findViewById(R.id.txtdemo);
         String path = prefix + getItem(position);
         sample.setTypeface(Typeface.createFromAsset(getContext().getAssets(), path));
         sample.setTag(path);

@@ -28,7 +28,7 @@ public class OnlineStickerAdapter extends RecyclerView.Adapter<OnlineStickerAdap
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.stickeritem);
+            this.thumbnail = itemView.findViewById(R.id.stickeritem);
         }
     }
 

@@ -115,8 +115,8 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
 
         public SuitViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.mandreshsingle);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.mandreshsingleprogressBar);
+            this.thumbnail = itemView.findViewById(R.id.mandreshsingle);
+            this.progressBar = itemView.findViewById(R.id.mandreshsingleprogressBar);
         }
     }
 

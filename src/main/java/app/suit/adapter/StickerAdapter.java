@@ -65,13 +65,13 @@ public class StickerAdapter extends BaseAdapter {
 			// Inflated with a null parent, so the root's layout params are not taken from any
 			// container.
 			convertView = this.inflater.inflate(R.layout.womensuitsticker_item, null);
-			mHolder.thumbnail = (ImageView) convertView.findViewById(R.id.stickeritem);
+			mHolder.thumbnail = convertView.findViewById(R.id.stickeritem);
 			convertView.setTag(mHolder);
 		}
 		mHolder = (StickerViewHolder) convertView.getTag();
 		// Each call starts a load into the recycled ImageView, which replaces the image it showed
 		// before.
-		ImageLoader.getInstance().displayImage(new StringBuilder().append("assets://sticker/").append(this.names.get(position)).toString(), mHolder.thumbnail);
+		ImageLoader.getInstance().displayImage("assets://sticker/" + this.names.get(position), mHolder.thumbnail);
 		return convertView;
 	}
 }
