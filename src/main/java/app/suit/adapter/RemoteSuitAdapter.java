@@ -50,8 +50,6 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
      * shows a toast and leaves the list open.
      */
     class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
-        public BitmapDownloadTask(ThumbnailLoadListener loadListener) {}
-
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -139,20 +137,20 @@ public class RemoteSuitAdapter extends RecyclerView.Adapter<RemoteSuitAdapter.Su
     }
 
     @Override
-    public void onBindViewHolder(RemoteSuitAdapter.SuitViewHolder mviewHolder, final int posotion) {
+    public void onBindViewHolder(RemoteSuitAdapter.SuitViewHolder holder, final int position) {
         // currentItem is overwritten on every bind, so it holds the last row bound, not the row
         // that was clicked.
-        currentItem = this.items.get(posotion);
+        currentItem = this.items.get(position);
         // The spinner is shown again on every bind because recycled holders may still have it
         // hidden from an earlier row.
-        mviewHolder.progressBar.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.VISIBLE);
         Glide.with(this.activity)
                 .load(this.currentItem.title)
-                .listener(new ThumbnailLoadListener(this, mviewHolder))
-                .into(mviewHolder.thumbnail);
+                .listener(new ThumbnailLoadListener(this, holder))
+                .into(holder.thumbnail);
         // The position is fixed at bind time, and the click listener looks the item up by that
         // index.
-        mviewHolder.itemView.setOnClickListener(new RemoteSuitClickListener(this, posotion));
+        holder.itemView.setOnClickListener(new RemoteSuitClickListener(this, position));
     }
 
     @Override

@@ -17,6 +17,6 @@ public class RemoteSuitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.new BitmapDownloadTask(null).execute(adapter.items.get(position).title);
+        adapter.new BitmapDownloadTask().execute(adapter.items.get(position).title);
     }
 }
