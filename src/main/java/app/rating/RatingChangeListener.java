@@ -17,13 +17,12 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
         Log.d(RatingController.TAG, "Rating changed : " + rating);
 
         // fromUser is ignored, so ratings set in code also count.
-        if (RatingController.isEnabled(controller)
-                && rating >= RatingController.getThreshold(controller)) {
-            RatingController.onThresholdReached(controller);
-            if (RatingController.getSaveCallback(controller) != null) {
+        if (controller.enabled && rating >= controller.threshold) {
+            controller.onThresholdReached();
+            if (controller.saveCallback != null) {
                 // Reads the bar rather than the rating argument and truncates, so 3.5 stars is
                 // saved as 3.
-                RatingController.getSaveCallback(controller).onRated((int) ratingBar.getRating());
+                controller.saveCallback.onRated((int) ratingBar.getRating());
             }
         }
     }

@@ -30,22 +30,10 @@ public class RatingController {
         dialog.show();
     }
 
-    public static boolean isEnabled(RatingController controller) {
-        return controller.enabled;
-    }
-
-    public static float getThreshold(RatingController controller) {
-        return controller.threshold;
-    }
-
-    public static void onThresholdReached(RatingController controller) {
-        controller.enabled = false;
-        controller.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + controller.activity.getPackageName())));
-        controller.dialog.dismiss();
-    }
-
-    public static RatingSaveCallback getSaveCallback(RatingController controller) {
-        return controller.saveCallback;
+    public void onThresholdReached() {
+        enabled = false;
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + activity.getPackageName())));
+        dialog.dismiss();
     }
 }
