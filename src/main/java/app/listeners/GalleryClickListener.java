@@ -27,7 +27,7 @@ public class GalleryClickListener implements View.OnClickListener {
                 && MainActivity.checkPermission(activity, MainActivity.permissions[1]))) {
             activity.createWorkDirectories();
             Intent intent = new Intent(activity, OpenGalleryActivity.class);
-            intent.putExtra(IntentKeys.TYPE, "1");
+            intent.putExtra(IntentKeys.MAX_SELECTION, "1");
             activity.startActivity(intent);
         } else {
             // Request code 100; the outcome arrives in the activity's permission result callback.

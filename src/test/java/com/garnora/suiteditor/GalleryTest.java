@@ -81,7 +81,7 @@ public class GalleryTest {
 
     static OpenGalleryActivity open(String max) {
         return Robolectric.buildActivity(OpenGalleryActivity.class,
-                new Intent().putExtra(IntentKeys.TYPE, max)).setup().get();
+                new Intent().putExtra(IntentKeys.MAX_SELECTION, max)).setup().get();
     }
 
     static String text(View row, int id) {

@@ -119,7 +119,7 @@ public class OpenGalleryActivity extends AppCompatActivity {
 
         // The extra must be present and hold a decimal integer as a String. A missing bundle or
         // non-numeric text throws here, and the activity fails to start.
-        maxSelection = Integer.parseInt(getIntent().getExtras().getString(IntentKeys.TYPE));
+        maxSelection = Integer.parseInt(getIntent().getExtras().getString(IntentKeys.MAX_SELECTION));
 
 
         doneCountText = (TextView) findViewById(R.id.imgDoneTotal);
