@@ -21,11 +21,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.garnora.suiteditor.R;
 
-import app.colors.picker.builder.ColorDialogBuilder;
 import app.listeners.TextColorPickerListener;
 import app.listeners.TextDialogClickListener;
 import app.listeners.TextColorSelectedListener;
@@ -70,7 +70,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         } else if (R.id.open_opencolor == v.getId()) {
-            ColorDialogBuilder colorDialog = ColorDialogBuilder.with(this);
+            ColorPickerDialogBuilder colorDialog = ColorPickerDialogBuilder.with(this);
             colorDialog.setTitle("Choose color");
             colorDialog.initialColor(Color.WHITE);
             colorDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);

@@ -1,17 +1,16 @@
-package app.colors.picker.builder;
+// Stands in for the colour-picker library (com.flask.colorpicker): the dialog builder's ok button.
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
-
-import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * The colour dialog's ok: hands the picked colour to the builder's listener.
  */
 public class ColorSelectClickListener implements DialogInterface.OnClickListener {
-    public final ColorDialogBuilder builder;
+    public final ColorPickerDialogBuilder builder;
     public final ColorPickerClickListener listener;
 
-    public ColorSelectClickListener(ColorDialogBuilder builder, ColorPickerClickListener listener) {
+    public ColorSelectClickListener(ColorPickerDialogBuilder builder, ColorPickerClickListener listener) {
         this.builder = builder;
         this.listener = listener;
     }
