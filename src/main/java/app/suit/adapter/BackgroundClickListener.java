@@ -23,8 +23,8 @@ public class BackgroundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String string = this.adapter.paths.get(this.position);
-        try (InputStream in = this.adapter.context.getAssets().open("background/" + string.replace("assets://background/", ""))) {
+        String path = this.adapter.paths.get(this.position);
+        try (InputStream in = this.adapter.context.getAssets().open("background/" + path.replace("assets://background/", ""))) {
             BackgroundHolder.bitmap = adapter.toBitmap(Drawable.createFromStream(in, null));
         } catch (IOException e) {
             e.printStackTrace();
